@@ -1,0 +1,56 @@
+package app.bridge;
+
+import com.elnomex.valobox.data.BridgeParam;
+import com.elnomex.valobox.data.FileInfo;
+import com.elnomex.valobox.ui.main.MainActivity;
+
+import app.dialog.InfoDownloadBuilder;
+import app.state.DownloadStateStore;
+import app.util.JsonParser;
+import app.util.PreferenceStore;
+
+import java.util.HashMap;
+
+public final class SingleDownloadTask implements Runnable {
+    public final AppBridge appBridge;
+    public final BridgeParam param;
+
+    public SingleDownloadTask(AppBridge bridge, BridgeParam param) {
+        this.appBridge = bridge;
+        this.param = param;
+    }
+
+    @Override
+    public void run() {
+        AppBridge bridge = appBridge;
+        BridgeParam bp = param;
+        try {
+            bridge.activity.setPendingJs(bp.callbackfunc);
+            FileInfo fi = bp.fileInfo;
+            HashMap<String, String> map = DownloadStateStore.loadInitialDownloadList();
+            map.remove(fi.fileName);
+            PreferenceStore.put("sp_initial_download_list", JsonParser.toJson(map));
+            InfoDownloadBuilder builder = new InfoDownloadBuilder(bridge.activity);
+            builder.fileInfoJson = JsonParser.toJson(bp.fileInfo);
+            builder.cancelable = false;
+            builder.callback = success -> {
+                if (success) {
+                    FileInfo fi1 = bp.fileInfo;
+                    HashMap<String, String> map1 = DownloadStateStore.loadInitialDownloadList();
+                    map1.put(fi1.fileName, fi1.checksum);
+                    PreferenceStore.put("sp_initial_download_list", JsonParser.toJson(map1));
+                    bridge.activity.sendDownloadableFiles(0, true);
+                } else {
+                    bridge.activity.sendDownloadableFiles(0, false);
+                }
+            };
+            builder.build().show();
+        } catch (Exception e) {
+            e.printStackTrace();
+            MainActivity act = bridge.activity;
+            if (act != null) {
+                act.sendDownloadableFiles(0, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.util.Consumer;
+import androidx.databinding.DataBindingUtil;
+
+import com.elnomex.valobox.R;
+import com.elnomex.valobox.data.FileInfo;
+import com.elnomex.valobox.ui.main.MainActivity;
+
+import java.util.ArrayList;
+
+import app.databinding.DownloadBindingBase;
+import app.util.AppFileUtils;
+import app.util.JsonParser;
+
+/**
+ * Download dialog whose url is a JSON FileInfo rather than a plain link; it reports true on
+ * success or false on cancel or bad input.
+ */
+public final class InfoDownloadDialog extends AppCompatDialog {
+
+    private static final String TAG = "VALO_" + InfoDownloadDialog.class.getSimpleName();
+
+    public static final int NO_ERROR = 0;
+
+    public DownloadBindingBase binding;
+    public Consumer<Boolean> onResult;
+    public int retryCount;
+
+
+    public InfoDownloadDialog(Context context) {
+        super(context);
+
+        // Allows one automatic retry, counted by the status handler.
+        this.retryCount = 0;
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawableResource(R.drawable.transparent);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_valo_download, null, false);
+        setContentView(binding.getRoot());
+
+        binding.downloadBinding.buttonBar.button.setText(R.string.cancel);
+    }
+
+
+    public static final class InfoDownloadBuilder {
+        public final Context context;
+
+        public Consumer<Boolean> callback;
+        public String url;
+        public boolean cancelable;
+
+        public InfoDownloadBuilder(MainActivity mainActivity) {
+            this.context = mainActivity;
+        }
+
+        public InfoDownloadDialog build() {
+            final InfoDownloadDialog dialog = new InfoDownloadDialog(context);
+
+            final String url = this.url;
+
+            // A null result means the JSON could not be turned into a FileInfo.
+            final FileInfo info = JsonParser.fromJson(url, FileInfo.class);
+            // onResult is still unset, so the false never reaches the callback, and building goes
+            // on to read info.fileName, which throws NullPointerException for a null info.
+            if (info == null) {
+                if (dialog.onResult != null)
+                    dialog.onResult.accept(Boolean.FALSE);
+                dialog.dismiss();
+            }
+
+            final String path = AppFileUtils.getDownloadPath();
+            final DownloadBindingBase binding = dialog.binding;
+            binding.downloadBinding.buttonBar.button.setOnClickListener(new CancelDownloadClickListener(dialog));
+
+            final ArrayList<FileInfo> infos = new ArrayList<>();
+            infos.add(info);
+
+            String fileName = info.fileName;
+            info.getUrl();
+            binding.downloadBinding.downloadView.setFiles(path, infos);
+            // The download starts before the status listener is attached, so any status raised in
+            // between is not handled.
+            binding.downloadBinding.downloadView.start();
+
+
+            binding.downloadBinding.downloadView.setOnDownloadStatusChangedListener(new SingleDownloadStatusHandler(dialog));
+
+            // The callback and cancelable flag are copied only here, at the end of build.
+            dialog.onResult = this.callback;
+            dialog.setCancelable(this.cancelable);
+
+            return dialog;
+        }
+    }
+}

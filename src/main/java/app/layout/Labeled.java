@@ -1,0 +1,8 @@
+package app.layout;
+
+/**
+ * Anything that can supply a text label for display.
+ */
+public interface Labeled {
+    String getLabel();
+}
