@@ -15,7 +15,7 @@ import com.elnomex.valobox.data.BridgeParam;
 import com.elnomex.valobox.data.FileInfo;
 import com.elnomex.valobox.ui.main.MainActivity;
 
-import app.dialog.UrlDownloadBuilder;
+import app.dialog.UrlDownloadDialog.UrlDownloadBuilder;
 import app.layout.WebViewActivity;
 import app.locale.LanguageUtils;
 import app.util.AppFileUtils;
@@ -33,7 +33,7 @@ public final class AppBridge {
     @JavascriptInterface
     public void apkDownload(String param) {
         MainActivity act = activity;
-        BridgeParam bp = JsonParser.fromJson(param, BridgeParam.class);
+        BridgeParam bp = JsonParser.fromJsonString(param, BridgeParam.class);
         if (bp == null) {
             Log.e(logTag, "Invalid Param");
             return;
@@ -52,7 +52,7 @@ public final class AppBridge {
                 if (success) {
                     String tag = AppFileUtils.TAG;
                     try {
-                        Intent intent = AppFileUtils.createInstallIntent(AppFileUtils.getLocalFile(fileName));
+                        Intent intent = AppFileUtils.createInstallIntent(AppFileUtils.getFilePath(fileName));
                         if (intent != null && !(activity instanceof AppCompatActivity)) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
@@ -61,7 +61,7 @@ public final class AppBridge {
                         ex.printStackTrace();
                         Log.e(tag, "ERROR: " + ex.getMessage());
                         Toast.makeText(activity, activity.getString(R.string.open_viewer_error), Toast.LENGTH_SHORT).show();
-                        AppFileUtils.openFileFallback(activity, fileName);
+                        AppFileUtils.openDocument(activity, fileName);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         Log.e(tag, "ERROR: " + ex.getMessage());
@@ -88,7 +88,7 @@ public final class AppBridge {
     @JavascriptInterface
     public void multiDownloadForMain(String param) {
         MainActivity act = activity;
-        BridgeParam bp = JsonParser.fromJson(param, BridgeParam.class);
+        BridgeParam bp = JsonParser.fromJsonString(param, BridgeParam.class);
         if (bp == null) {
             Log.e(logTag, "Invalid Param");
             return;
@@ -105,7 +105,7 @@ public final class AppBridge {
     @JavascriptInterface
     public void multiDownload(String param) {
         MainActivity act = activity;
-        BridgeParam bp = JsonParser.fromJson(param, BridgeParam.class);
+        BridgeParam bp = JsonParser.fromJsonString(param, BridgeParam.class);
         if (bp == null) {
             Log.e(logTag, "Invalid Param");
             return;
@@ -122,7 +122,7 @@ public final class AppBridge {
     @JavascriptInterface
     public void fileListInFolder(String param) {
         MainActivity act = activity;
-        BridgeParam bp = JsonParser.fromJson(param, BridgeParam.class);
+        BridgeParam bp = JsonParser.fromJsonString(param, BridgeParam.class);
         if (bp == null) {
             Log.e(logTag, "Invalid Param");
             return;
@@ -138,7 +138,7 @@ public final class AppBridge {
 
     @JavascriptInterface
     public void singleDownload(String param) {
-        BridgeParam bp = JsonParser.fromJson(param, BridgeParam.class);
+        BridgeParam bp = JsonParser.fromJsonString(param, BridgeParam.class);
         if (bp == null) {
             Log.e(logTag, "Invalid Param");
             return;
@@ -151,7 +151,7 @@ public final class AppBridge {
 
     @JavascriptInterface
     public void openViewer(String param) {
-        BridgeParam bp = JsonParser.fromJson(param, BridgeParam.class);
+        BridgeParam bp = JsonParser.fromJsonString(param, BridgeParam.class);
         if (bp == null) {
             Log.e(logTag, "Invalid Param");
             return;
@@ -160,13 +160,13 @@ public final class AppBridge {
             Log.e(logTag, "Invalid Param : fileInfo");
             return;
         }
-        AppFileUtils.openViewer(activity, bp.fileInfo.fileName);
+        AppFileUtils.openFile(activity, bp.fileInfo.fileName);
     }
 
     @JavascriptInterface
     public void deleteFile(String param) {
         MainActivity act = activity;
-        BridgeParam bp = JsonParser.fromJson(param, BridgeParam.class);
+        BridgeParam bp = JsonParser.fromJsonString(param, BridgeParam.class);
         if (bp == null) {
             Log.e(logTag, "Invalid Param");
             return;
@@ -177,7 +177,7 @@ public final class AppBridge {
         }
         try {
             act.setPendingJs(bp.callbackfunc);
-            AppFileUtils.deleteLocalFile(bp.fileInfo.fileName);
+            AppFileUtils.deleteFile(bp.fileInfo.fileName);
             act.sendDownloadableFiles(0, true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -188,7 +188,7 @@ public final class AppBridge {
     @JavascriptInterface
     public void deleteFiles(String param) {
         MainActivity act = activity;
-        BridgeParam bp = JsonParser.fromJson(param, BridgeParam.class);
+        BridgeParam bp = JsonParser.fromJsonString(param, BridgeParam.class);
         if (bp == null) {
             Log.e(logTag, "Invalid Param");
             return;
@@ -200,7 +200,7 @@ public final class AppBridge {
         try {
             act.setPendingJs(bp.callbackfunc);
             for (FileInfo fi : bp.fileList) {
-                AppFileUtils.deleteLocalFile(fi.fileName);
+                AppFileUtils.deleteFile(fi.fileName);
             }
             act.sendDownloadableFiles(0, true);
         } catch (Exception e) {
@@ -211,7 +211,7 @@ public final class AppBridge {
 
     @JavascriptInterface
     public void loginId(String param) {
-        BridgeParam bp = JsonParser.fromJson(param, BridgeParam.class);
+        BridgeParam bp = JsonParser.fromJsonString(param, BridgeParam.class);
         if (bp == null) {
             Log.e(logTag, "Invalid Param");
             return;
@@ -220,14 +220,14 @@ public final class AppBridge {
             Log.e(logTag, "Invalid Param : userId");
             return;
         }
-        PreferenceStore.put("sp_user_id", bp.userId);
+        PreferenceStore.putPreference("sp_user_id", bp.userId);
         String lang = LanguageUtils.normalizeLanguage(bp.language);
         activity.runOnUiThread(new LocaleSwitchTask(activity, lang));
     }
 
     @JavascriptInterface
     public void openYoutube(String param) {
-        BridgeParam bp = JsonParser.fromJson(param, BridgeParam.class);
+        BridgeParam bp = JsonParser.fromJsonString(param, BridgeParam.class);
         if (bp == null) {
             Log.e(logTag, "Invalid Param");
             return;
@@ -257,7 +257,7 @@ public final class AppBridge {
     @JavascriptInterface
     public void asyncTemplate(String param) {
         WebViewActivity act = activity;
-        BridgeParam bp = JsonParser.fromJson(param, BridgeParam.class);
+        BridgeParam bp = JsonParser.fromJsonString(param, BridgeParam.class);
         if (bp == null) {
             Log.e(logTag, "Invalid Param");
             return;
@@ -273,7 +273,7 @@ public final class AppBridge {
 
     @JavascriptInterface
     public void setLanguage(String param) {
-        BridgeParam bp = JsonParser.fromJson(param, BridgeParam.class);
+        BridgeParam bp = JsonParser.fromJsonString(param, BridgeParam.class);
         if (bp == null) {
             Log.e(logTag, "Invalid Param");
             return;

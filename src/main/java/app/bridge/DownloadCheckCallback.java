@@ -39,7 +39,7 @@ public final class DownloadCheckCallback implements ResultCallback<InitialDownlo
 
         if (data.deleteFileList != null && data.deleteFileList.size() > 0) {
             for (FileInfo fi : data.deleteFileList) {
-                AppFileUtils.deleteLocalFile(fi.fileName);
+                AppFileUtils.deleteFile(fi.fileName);
             }
         }
 
@@ -77,11 +77,11 @@ public final class DownloadCheckCallback implements ResultCallback<InitialDownlo
             listener = new DownloadDialogListener(this, data);
             dlg = new ConfirmDialog(act);
         }
-        dlg.binding.titleLayout.titleText.setText(dlTitle);
-        dlg.binding.messageLayout.messageText.setText(dlMessage);
-        dlg.binding.buttonLayout.okButton.setText(okMsg);
-        dlg.binding.buttonLayout.cancelButton.setText(cancelMsg);
-        dlg.resultListener = listener;
+        dlg.binding.buttons.text.setText(dlTitle);
+        dlg.binding.message.messageView.setText(dlMessage);
+        dlg.binding.title.okButton.setText(okMsg);
+        dlg.binding.title.cancelButton.setText(cancelMsg);
+        dlg.onResult = listener;
         dlg.setCancelable(false);
         dlg.show();
     }

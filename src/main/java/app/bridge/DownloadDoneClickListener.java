@@ -18,8 +18,8 @@ public final class DownloadDoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MainActivity act = activity;
-        act.binding.progressLayout.progressView.stop();
-        act.binding.progressContainer.setVisibility(View.GONE);
+        act.binding.progressInclude.fileDownloader.cancelDownload();
+        act.binding.container.setVisibility(View.GONE);
         int processed = list.size() - act.downloadIndex;
         int failed = act.pendingFiles.size();
         act.sendDownloadableFiles(processed + failed, false);

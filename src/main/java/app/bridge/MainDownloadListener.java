@@ -25,11 +25,11 @@ public final class MainDownloadListener implements DownloadCallback {
     }
 
     @Override
-    public void onFinished() {}
+    public void onProgress() {}
 
     // states: 1 reset index, 3 one file completed, 4 one file failed, 5 all files processed
     @Override
-    public void onStateChanged(int state, String message) {
+    public void onStatusChanged(int state, String message) {
         MainActivity act = activity;
         if (state == 1) {
             act.downloadIndex = 0;
@@ -48,8 +48,8 @@ public final class MainDownloadListener implements DownloadCallback {
             FileInfo info = (FileInfo) list.get(act.downloadIndex);
             Log.i("VALO_MainActivity", "MAIN TYPE_COMPLETED : index =" + act.downloadIndex + " " + info.fileName + " / chkSum = " + info.checksum);
             act.fileChecksums.put(info.fileName, info.checksum);
-            String downJson = JsonParser.toJson(act.fileChecksums);
-            PreferenceStore.put("sp_initial_download_list", downJson);
+            String downJson = JsonParser.toJsonString(act.fileChecksums);
+            PreferenceStore.putPreference("sp_initial_download_list", downJson);
             MainActivity.incrementDownloadIndex(act);
             return;
         }
@@ -68,9 +68,9 @@ public final class MainDownloadListener implements DownloadCallback {
         if (state != 5) {
             return;
         }
-        DownloadStateStore.loadDownloadList();
-        act.binding.progressLayout.progressView.stop();
-        act.binding.progressContainer.setVisibility(View.GONE);
+        DownloadStateStore.loadInitialDownloadList();
+        act.binding.progressInclude.fileDownloader.cancelDownload();
+        act.binding.container.setVisibility(View.GONE);
         ArrayList<FileInfo> failedList = act.pendingFiles;
         if (failedList.size() == 0) {
             Toast.makeText(act, R.string.all_files_are_up_to_date, Toast.LENGTH_SHORT).show();

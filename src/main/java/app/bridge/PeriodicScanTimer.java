@@ -32,7 +32,7 @@ public final class PeriodicScanTimer extends CountDownTimer {
             public void run() {
                 HashMap<String, String> download = new HashMap<>();
                 try {
-                    File[] files = AppFileUtils.listLocalFiles();
+                    File[] files = AppFileUtils.listFiles2();
                     if (files != null) {
                         for (File file : files) {
                             String name = file.getName();
@@ -44,12 +44,12 @@ public final class PeriodicScanTimer extends CountDownTimer {
                     Log.e(AppFileUtils.TAG, message);
                     e.printStackTrace();
                 }
-                String downStr = JsonParser.toJson(download);
+                String downStr = JsonParser.toJsonString(download);
                 MainActivity act = activity;
                 HashMap<String, String> fileChecksums = act.fileChecksums;
                 fileChecksums.clear();
                 fileChecksums.putAll(download);
-                PreferenceStore.put("sp_initial_download_list", downStr);
+                PreferenceStore.putPreference("sp_initial_download_list", downStr);
             }
         }).start();
         activity.timer.start();

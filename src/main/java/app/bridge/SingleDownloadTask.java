@@ -4,7 +4,7 @@ import com.elnomex.valobox.data.BridgeParam;
 import com.elnomex.valobox.data.FileInfo;
 import com.elnomex.valobox.ui.main.MainActivity;
 
-import app.dialog.InfoDownloadBuilder;
+import app.dialog.InfoDownloadDialog.InfoDownloadBuilder;
 import app.state.DownloadStateStore;
 import app.util.JsonParser;
 import app.util.PreferenceStore;
@@ -29,16 +29,16 @@ public final class SingleDownloadTask implements Runnable {
             FileInfo fi = bp.fileInfo;
             HashMap<String, String> map = DownloadStateStore.loadInitialDownloadList();
             map.remove(fi.fileName);
-            PreferenceStore.put("sp_initial_download_list", JsonParser.toJson(map));
+            PreferenceStore.putPreference("sp_initial_download_list", JsonParser.toJsonString(map));
             InfoDownloadBuilder builder = new InfoDownloadBuilder(bridge.activity);
-            builder.fileInfoJson = JsonParser.toJson(bp.fileInfo);
+            builder.url = JsonParser.toJsonString(bp.fileInfo);
             builder.cancelable = false;
             builder.callback = success -> {
                 if (success) {
                     FileInfo fi1 = bp.fileInfo;
                     HashMap<String, String> map1 = DownloadStateStore.loadInitialDownloadList();
                     map1.put(fi1.fileName, fi1.checksum);
-                    PreferenceStore.put("sp_initial_download_list", JsonParser.toJson(map1));
+                    PreferenceStore.putPreference("sp_initial_download_list", JsonParser.toJsonString(map1));
                     bridge.activity.sendDownloadableFiles(0, true);
                 } else {
                     bridge.activity.sendDownloadableFiles(0, false);

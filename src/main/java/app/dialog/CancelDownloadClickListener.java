@@ -13,7 +13,7 @@ public final class CancelDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Stops the transfer before reporting a false result and closing.
-        dialog.binding.downloadBinding.downloadView.cancel();
+        dialog.binding.downloader.fileDownloader.cancelDownload();
         if (dialog.onResult != null)
             dialog.onResult.accept(Boolean.FALSE);
         dialog.dismiss();

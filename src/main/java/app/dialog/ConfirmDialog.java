@@ -31,7 +31,7 @@ public final class ConfirmDialog extends AppCompatDialog {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_valo_confirm, null, false);
         setContentView(binding.getRoot());
 
-        binding.titleBinding.yesButton.setOnClickListener(new ConfirmYesListener(this));
-        binding.titleBinding.noButton.setOnClickListener(new ConfirmNoListener(this));
+        binding.title.okButton.setOnClickListener(new ConfirmYesListener(this));
+        binding.title.cancelButton.setOnClickListener(new ConfirmNoListener(this));
     }
 }

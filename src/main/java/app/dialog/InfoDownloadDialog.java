@@ -44,7 +44,7 @@ public final class InfoDownloadDialog extends AppCompatDialog {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_valo_download, null, false);
         setContentView(binding.getRoot());
 
-        binding.downloadBinding.buttonBar.button.setText(R.string.cancel);
+        binding.downloader.orangeButton.cancelButton.setText(R.string.cancel);
     }
 
 
@@ -65,7 +65,7 @@ public final class InfoDownloadDialog extends AppCompatDialog {
             final String url = this.url;
 
             // A null result means the JSON could not be turned into a FileInfo.
-            final FileInfo info = JsonParser.fromJson(url, FileInfo.class);
+            final FileInfo info = JsonParser.fromJsonString(url, FileInfo.class);
             // onResult is still unset, so the false never reaches the callback, and building goes
             // on to read info.fileName, which throws NullPointerException for a null info.
             if (info == null) {
@@ -74,22 +74,22 @@ public final class InfoDownloadDialog extends AppCompatDialog {
                 dialog.dismiss();
             }
 
-            final String path = AppFileUtils.getDownloadPath();
+            final String path = AppFileUtils.getExternalFilesDirPath();
             final DownloadBindingBase binding = dialog.binding;
-            binding.downloadBinding.buttonBar.button.setOnClickListener(new CancelDownloadClickListener(dialog));
+            binding.downloader.orangeButton.cancelButton.setOnClickListener(new CancelDownloadClickListener(dialog));
 
             final ArrayList<FileInfo> infos = new ArrayList<>();
             infos.add(info);
 
             String fileName = info.fileName;
             info.getUrl();
-            binding.downloadBinding.downloadView.setFiles(path, infos);
+            binding.downloader.fileDownloader.setDownloadFiles(path, infos);
             // The download starts before the status listener is attached, so any status raised in
             // between is not handled.
-            binding.downloadBinding.downloadView.start();
+            binding.downloader.fileDownloader.onButtonClick();
 
 
-            binding.downloadBinding.downloadView.setOnDownloadStatusChangedListener(new SingleDownloadStatusHandler(dialog));
+            binding.downloader.fileDownloader.setOnDownloadStatusChangedListener(new SingleDownloadStatusHandler(dialog));
 
             // The callback and cancelable flag are copied only here, at the end of build.
             dialog.onResult = this.callback;

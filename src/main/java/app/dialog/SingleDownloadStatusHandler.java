@@ -3,6 +3,7 @@ package app.dialog;
 import android.widget.Toast;
 
 import com.elnomex.valobox.R;
+import com.elnomex.valobox.widget.FileDownloadExView;
 
 import app.download.DownloadCallback;
 
@@ -34,7 +35,9 @@ public final class SingleDownloadStatusHandler implements DownloadCallback {
                 if (dialog.retryCount > 0) {
                     Toast.makeText(dialog.getContext(), R.string.unknown_error, Toast.LENGTH_SHORT).show();
                 } else {
-                    dialog.binding.downloadBinding.downloadView.start();
+                    FileDownloadExView view = dialog.binding.downloader.fileDownloader;
+                    view.setDownloadFiles(view.dirPath, view.fileItems);
+                    view.onButtonClick();
                     ++dialog.retryCount;
                 }
                 break;
@@ -43,7 +46,7 @@ public final class SingleDownloadStatusHandler implements DownloadCallback {
     }
 
     @Override
-    public void onDismissed() {
+    public void onProgress() {
 
     }
 }

@@ -43,7 +43,7 @@ public final class UrlDownloadDialog extends AppCompatDialog {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_valo_download, null, false);
         setContentView(binding.getRoot());
 
-        binding.downloadBinding.buttonBar.button.setText(R.string.cancel);
+        binding.downloader.orangeButton.cancelButton.setText(R.string.cancel);
     }
 
 
@@ -75,9 +75,9 @@ public final class UrlDownloadDialog extends AppCompatDialog {
                 dialog.dismiss();
             }
 
-            final String path = AppFileUtils.getDownloadPath();
+            final String path = AppFileUtils.getExternalFilesDirPath();
             final DownloadBindingBase binding = dialog.binding;
-            binding.downloadBinding.buttonBar.button.setOnClickListener(new DownloadCancelListener(dialog));
+            binding.downloader.orangeButton.cancelButton.setOnClickListener(new DownloadCancelListener(dialog));
 
 
             final ArrayList<FileInfo> infos = new ArrayList<>();
@@ -87,13 +87,13 @@ public final class UrlDownloadDialog extends AppCompatDialog {
                 info.fileName = fileName;
                 infos.add(info);
 
-            binding.downloadBinding.downloadView.setFiles(path, infos);
+            binding.downloader.fileDownloader.setDownloadFiles(path, infos);
             // The download starts before the status listener is attached, so any status raised in
             // between is not handled.
-            binding.downloadBinding.downloadView.start();
+            binding.downloader.fileDownloader.onButtonClick();
 
 
-            binding.downloadBinding.downloadView.setOnDownloadStatusChangedListener(new DownloadStatusHandler(dialog));
+            binding.downloader.fileDownloader.setOnDownloadStatusChangedListener(new DownloadStatusHandler(dialog));
 
             // The callback and cancelable flag are copied only here, at the end of build.
             dialog.onResult = this.callback;

@@ -5,11 +5,10 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
-import com.google.android.material.color.utilities.p_2;
 import com.elnomex.valobox.R;
 import com.elnomex.valobox.config.ValoApplication;
 
-import store.DownloadStateStore;
+import app.state.DownloadStateStore;
 
 import java.util.Locale;
 
@@ -20,7 +19,7 @@ public final class LocaleUtils {
         Configuration config = res.getConfiguration();
         // From API 24 the configuration holds a locale list. Older versions expose only the single
         // locale field.
-        Locale sysLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? p_2.g((config.getLocales())) : config.locale;
+        Locale sysLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? config.getLocales().get(0) : config.locale;
         String lang = sysLocale.getLanguage();
         return lang;
     }
@@ -28,7 +27,7 @@ public final class LocaleUtils {
     public static void initLocale(Context base) {
         // Return values are discarded
         getLanguageCode();
-        DownloadStateStore.load();
+        DownloadStateStore.loadInitialDownloadList();
         base.getString(R.string.test_locale);
     }
 

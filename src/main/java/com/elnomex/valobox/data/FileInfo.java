@@ -3,7 +3,7 @@ package com.elnomex.valobox.data;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import server.ServerUrls;
+import com.elnomex.valobox.config.ServerUrls;
 
 /**
  * File metadata received from the server and also used to describe files kept on the device.
@@ -115,6 +115,6 @@ public class FileInfo implements Comparable<FileInfo> {
     public String getUrl() {
         // The file path is appended to the base URL with no separator, so fullFilePath has to
         // begin with one; a null path gives the text "null".
-        return ServerUrls.baseUrl + this.fullFilePath;
+        return ServerUrls.BASE_URL + this.fullFilePath;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import network.ConnectivityCallback;
+import app.util.ConnectivityCallback;
 
 /**
  * 네트워크 접속 상태 감지 서비스

@@ -1,11 +1,11 @@
 package com.elnomex.valobox.widget;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2;
 import com.elnomex.valobox.data.FileInfo;
+
+import app.download.DownloadCallback;
 
 import cleanup.TempFileCleaner;
 import core.DownloadCore;
-import downloadview.DownloadCallback;
 import queue.DownloadRunnable;
 import queue.DownloadTaskQueue;
 import request.CancelNotifier;
@@ -82,8 +82,8 @@ public final class DownloadQueue {
             // 다운로드를 위한 준비 작업
             DownloadTaskBuilder container = new DownloadTaskBuilder(url, this.dirPath, fileName);
             DownloadTask task = new DownloadTask(container);
-            task.fileNameListener = new androidx.constraintlayout.core.state.a_2(fileName);
-            task.queueListener = new c_2(index, this, fileName);
+            task.fileNameListener = new DownloadLogListener(fileName);
+            task.queueListener = new QueueCallback(index, this, fileName);
             task.eventListener = new QueueCallback(index, this, fileName);
             // The ID depends on url, directory and file name, so the same file requested again
             // maps to the same task-map key and replaces the earlier entry.

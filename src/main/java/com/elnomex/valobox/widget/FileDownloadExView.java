@@ -13,16 +13,14 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.LanguageUtils;
-
 import com.elnomex.valobox.R;
 import com.elnomex.valobox.data.FileInfo;
 
 import java.util.ArrayList;
 
+import app.download.DownloadCallback;
+
 import downloadview.ButtonClickListener;
-import downloadview.DownloadCallback;
-import downloadview.DownloadTracker;
 
 /**
  * 다운 로더 뷰
@@ -34,7 +32,7 @@ public class FileDownloadExView extends FrameLayout {
      * by cleanup and cancelDownload.
      */
     public DownloadQueue downloadQueue;
-    public static final String TAG = "VALO_" + DownloadTracker.class.getSimpleName();
+    public static final String TAG = "VALO_" + FileDownloadExView.class.getSimpleName();
     public DownloadCallback statusListener;
 
     // 관련 데이터
@@ -64,7 +62,7 @@ public class FileDownloadExView extends FrameLayout {
         progressBar = (ProgressBar) this.findViewById(R.id.progressbar);
 
         // setTypeArray recycles this TypedArray, so it must not be read after that call.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, LanguageUtils.styleable);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FileDownloadExView);
         setTypeArray(a);
 
         // 다운로드 버튼 클릭 이벤트

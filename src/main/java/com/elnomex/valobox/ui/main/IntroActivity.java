@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.elnomex.valobox.R;
+import com.elnomex.valobox.config.ServerUrls;
 import com.elnomex.valobox.data.VersionCheckInputData;
 
-import bridge.IntroVersionCheckCallback;
-import config.DownloadStateStore;
-import config.ServerUrls;
+import app.bridge.VersionCheckCallback;
+import app.state.DownloadStateStore;
 import app.databinding.OneIncludeBinding;
 import app.dialog.ConfirmDialog;
 import app.layout.BaseActivity;
@@ -51,7 +51,7 @@ public class IntroActivity extends BaseActivity {
             inputData.appVersion = "1.2.5";
             inputData.lang = DownloadStateStore.getLanguage();
             Call call = RetrofitClient.retrofit.create(ValoboxService.class).checkVersion(inputData);
-            IntroVersionCheckCallback callback = new IntroVersionCheckCallback(this);
+            VersionCheckCallback callback = new VersionCheckCallback(this);
             call.enqueue(new ResponseCallback(callback));
         }
     }
@@ -64,11 +64,11 @@ public class IntroActivity extends BaseActivity {
         String negative = getString(R.string.cancel);
         OfflineFileConsumer listener = new OfflineFileConsumer(this);
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
-        confirmDialog.binding.title.text.setText(title);
-        confirmDialog.binding.message.text.setText(message);
-        confirmDialog.binding.buttons.positiveButton.setText(positive);
-        confirmDialog.binding.buttons.negativeButton.setText(negative);
-        confirmDialog.listener = listener;
+        confirmDialog.binding.buttons.text.setText(title);
+        confirmDialog.binding.message.messageView.setText(message);
+        confirmDialog.binding.title.okButton.setText(positive);
+        confirmDialog.binding.title.cancelButton.setText(negative);
+        confirmDialog.onResult = listener;
         confirmDialog.setCancelable(false);
         confirmDialog.show();
         // Keeps a reference to the open dialog so the base activity can reach it later.
@@ -76,7 +76,7 @@ public class IntroActivity extends BaseActivity {
     }
 
     public final void setProgressVisible(boolean visible) {
-        binding.loadingInclude.includedFrame.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.includedFrame.frame.setVisibility(visible ? View.VISIBLE : View.GONE);
         hideSystemUi();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 
 import com.elnomex.valobox.R;
+import com.elnomex.valobox.config.ServerUrls;
 import com.elnomex.valobox.config.ValoApplication;
 import com.elnomex.valobox.data.FileInfo;
 import com.elnomex.valobox.data.InitialDownloadIntputData;
@@ -23,20 +24,19 @@ import app.bridge.DownloadDoneClickListener;
 import app.bridge.DownloadListSyncTask;
 import app.bridge.MainDownloadListener;
 import app.bridge.PeriodicScanTimer;
-import config.DownloadStateStore;
-import config.ServerUrls;
+import app.state.DownloadStateStore;
 import app.databinding.WebViewBinding;
 import app.dialog.ConfirmDialog;
 import app.layout.KeyboardVisibilityWatcher;
-import layout.VersionCheckCallback;
+import app.layout.VersionCheckCallback;
 import app.layout.WebViewActivity;
 import app.layout.WirelessSettingsConsumer;
 import network.ResponseCallback;
 import network.RetrofitClient;
 import network.ValoboxService;
-import util.AppFileUtils;
-import util.JsonParser;
-import util.PreferenceStore;
+import app.util.AppFileUtils;
+import app.util.JsonParser;
+import app.util.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class MainActivity extends WebViewActivity {
         InitialDownloadIntputData inputData = new InitialDownloadIntputData();
         inputData.fileList = fileInfos;
         inputData.userId =
-                ValoApplication.instance
+                ValoApplication.appContext
                         .getSharedPreferences("shared_pref", Context.MODE_PRIVATE)
                         .getString("sp_user_id", "");
         inputData.lang = DownloadStateStore.getLanguage();
@@ -123,7 +123,7 @@ public class MainActivity extends WebViewActivity {
         }
         binding.webView.addJavascriptInterface(new AppBridge(this), "valoboxapp");
         String title = "";
-        PreferenceStore.save("svr_code", "REAL");
+        PreferenceStore.putPreference("svr_code", "REAL");
         // The first label of the server host is shown next to the version
         String[] split = "https://appserver.example".split("/");
         if (split.length > 1) {
@@ -165,18 +165,18 @@ public class MainActivity extends WebViewActivity {
         String negative = getString(R.string.offline);
         WirelessSettingsConsumer listener = new WirelessSettingsConsumer(this);
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
-        confirmDialog.binding.title.text.setText(title);
-        confirmDialog.binding.message.text.setText(message);
-        confirmDialog.binding.buttons.positiveButton.setText(positive);
-        confirmDialog.binding.buttons.negativeButton.setText(negative);
-        confirmDialog.listener = listener;
+        confirmDialog.binding.buttons.text.setText(title);
+        confirmDialog.binding.message.messageView.setText(message);
+        confirmDialog.binding.title.okButton.setText(positive);
+        confirmDialog.binding.title.cancelButton.setText(negative);
+        confirmDialog.onResult = listener;
         confirmDialog.setCancelable(false);
         confirmDialog.show();
     }
 
     @Override
     public final void showLoading(boolean value) {
-        binding.downloadInclude.includedFrame.setVisibility(value ? View.VISIBLE : View.GONE);
+        binding.downloadInclude.frame.setVisibility(value ? View.VISIBLE : View.GONE);
         hideSystemUi();
     }
 
@@ -186,7 +186,7 @@ public class MainActivity extends WebViewActivity {
         // When the activity is only going to the background, downloads stop and the page is told
         // how many files remain.
         if (!isFinishing()) {
-            binding.progressInclude.list.stopDownload();
+            binding.progressInclude.fileDownloader.cancelDownload();
             binding.container.setVisibility(View.GONE);
             // Files still to fetch: those after downloadIndex in fileList plus the pending ones,
             // e.g. 10 listed, index 4, 2 pending gives 8.
@@ -199,7 +199,7 @@ public class MainActivity extends WebViewActivity {
         // When the page has left a pending JavaScript callback, answer through it; otherwise push
         // the count to the page directly.
         if (pendingJs != null && !pendingJs.equals("")) {
-            HashMap<String, String> checksumMap = DownloadStateStore.getFileChecksums();
+            HashMap<String, String> checksumMap = DownloadStateStore.loadInitialDownloadList();
             // The in-memory checksum map is replaced by the stored one, so the next
             // initial-download request uses the stored state.
             fileChecksums.clear();
@@ -211,13 +211,13 @@ public class MainActivity extends WebViewActivity {
                 result = "" + size;
             } else {
                 ArrayList<FileInfo> files = new ArrayList<>();
-                for (Map.Entry<String, String> entry : DownloadStateStore.getFileChecksums().entrySet()) {
+                for (Map.Entry<String, String> entry : DownloadStateStore.loadInitialDownloadList().entrySet()) {
                     files.add(new FileInfo.Builder()
                             .fileName(entry.getKey()).checksum(entry.getValue()).build());
                 }
                 files.size();
-                JsonParser.toJson(files);
-                result = JsonParser.toJson(files);
+                JsonParser.toJsonString(files);
+                result = JsonParser.toJsonString(files);
             }
             callJsCallback(result);
         } else {
@@ -253,16 +253,16 @@ public class MainActivity extends WebViewActivity {
         // reset to 0 above, so the remaining count starts from the full list.
         activity.fileList.clear();
         activity.fileList.addAll(result);
-        String baseDir = AppFileUtils.getDownloadDir();
-        activity.binding.progressInclude.download.cancelButton.setText(R.string.cancel);
-        activity.binding.progressInclude.download.cancelButton.setOnClickListener(new DownloadDoneClickListener(activity, result));
+        String baseDir = AppFileUtils.getExternalFilesDirPath();
+        activity.binding.progressInclude.orangeButton.cancelButton.setText(R.string.cancel);
+        activity.binding.progressInclude.orangeButton.cancelButton.setOnClickListener(new DownloadDoneClickListener(activity, result));
         result.size();
         // Safe to index here because the empty case returned above.
         String downAlert = result.get(activity.downloadIndex).fileName;
         activity.binding.container.setVisibility(View.VISIBLE);
-        activity.binding.progressInclude.list.setFiles(baseDir, result);
-        activity.binding.progressInclude.list.setOnDownloadStatusChangedListener(new MainDownloadListener(activity, result));
-        activity.binding.progressInclude.list.startDownload();
+        activity.binding.progressInclude.fileDownloader.setDownloadFiles(baseDir, result);
+        activity.binding.progressInclude.fileDownloader.setOnDownloadStatusChangedListener(new MainDownloadListener(activity, result));
+        activity.binding.progressInclude.fileDownloader.onButtonClick();
     }
 
     public static void incrementDownloadIndex(MainActivity activity) {

@@ -18,8 +18,7 @@ import app.databinding.ToolbarContentBinding;
 import app.dialog.ConfirmDialog;
 import app.layout.BaseActivity;
 import app.layout.MainActivityConsumer;
-import offline.DownloadAdapter;
-import offline.OfflineFileLoader;
+import app.files.DownloadAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +87,7 @@ public class OfflineFileListActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_offline);
-        binding.title.titleText.setText(R.string.app_name);
+        binding.title.text.setText(R.string.app_name);
         fileAdapter = new DownloadAdapter(this);
         binding.list.recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -120,22 +119,22 @@ public class OfflineFileListActivity extends BaseActivity {
         String negative = getString(R.string.cancel);
         MainActivityConsumer listener = new MainActivityConsumer(this);
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
-        confirmDialog.binding.title.text.setText(title);
-        confirmDialog.binding.message.text.setText(message);
-        confirmDialog.binding.buttons.positiveButton.setText(positive);
-        confirmDialog.binding.buttons.negativeButton.setText(negative);
-        confirmDialog.listener = listener;
+        confirmDialog.binding.buttons.text.setText(title);
+        confirmDialog.binding.message.messageView.setText(message);
+        confirmDialog.binding.title.okButton.setText(positive);
+        confirmDialog.binding.title.cancelButton.setText(negative);
+        confirmDialog.onResult = listener;
         confirmDialog.setCancelable(false);
         confirmDialog.show();
     }
 
     public final void setLoadingVisible(boolean value) {
-        binding.download.includedFrame.setVisibility(value ? View.VISIBLE : View.GONE);
+        binding.download.frame.setVisibility(value ? View.VISIBLE : View.GONE);
         hideSystemUi();
     }
 
     public final void setEmptyViewVisible(boolean value) {
-        TextView emptyView = binding.list.emptyText;
+        TextView emptyView = binding.list.emptyView;
         // The empty-view text is optional in the layout, so a missing view is skipped.
         if (!(emptyView == null)) {
             emptyView.setText(getString(R.string.no_data));
