@@ -60,6 +60,13 @@ def lstar_apk():
     return apk
 
 
+inputs = [os.path.join(d, n) for folder in (os.path.join(base, "src/main/res"), os.path.join(base, "src/main/assets"),
+                                            os.path.join(target, "aar", "main"), os.path.join(target, "aar", "test"))
+          for d, _, names in os.walk(folder) for n in names]
+stamp = os.path.join(target, "resources.ap_")
+if os.path.exists(stamp) and all(os.path.getmtime(i) <= os.path.getmtime(stamp)
+                                 for i in inputs + [os.path.join(base, "src/main/AndroidManifest.xml")]):
+    sys.exit(0)  # Nothing changed since the last run.
 shutil.rmtree(os.path.join(target, "aar", "x"), ignore_errors=True)
 main_dir, test_dir = os.path.join(target, "aar", "main"), os.path.join(target, "aar", "test")
 main_aars = sorted(os.listdir(main_dir)) if os.path.isdir(main_dir) else []
