@@ -5,15 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.elnomex.valobox.config.ServerUrls;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -29,6 +33,8 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // Each test has a new files folder, but FileProvider keeps the first one it saw in the JVM.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         serverFolder = Files.createTempDirectory("server").toFile();
         server = new StandInServer(Uri.parse(ServerUrls.BASE_URL).getPort(), "1.2.5", serverFolder);
         server.start();

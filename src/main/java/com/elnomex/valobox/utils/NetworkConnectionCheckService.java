@@ -4,6 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.elnomex.valobox.R;
+
 import app.util.ConnectivityCallback;
 
 /**
@@ -31,6 +33,8 @@ public class NetworkConnectionCheckService extends Service {
         // onStartCommand runs on every startService call.
         if (connectivityCallback == null) {
             // 네트워크 변화 리스너 등록
+            // The callback's network dialog is an AppCompat dialog, which needs the app's theme.
+            setTheme(R.style.AppTheme);
             connectivityCallback = new ConnectivityCallback(this);
             connectivityCallback.connectivityManager.registerNetworkCallback(
                     connectivityCallback.networkRequest, connectivityCallback);
