@@ -37,7 +37,7 @@ public abstract class BindableViewHolder<T> extends RecyclerView.ViewHolder
     @Override
     public final boolean onLongClick(View view) {
         onItemLongClick();
-        // Returning false leaves the long press unconsumed, so a normal click can still follow it.
-        return false;
+        // The long press is consumed, so no click follows it.
+        return true;
     }
 }

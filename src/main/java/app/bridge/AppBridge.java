@@ -15,6 +15,7 @@ import com.elnomex.valobox.data.BridgeParam;
 import com.elnomex.valobox.data.FileInfo;
 import com.elnomex.valobox.ui.main.MainActivity;
 
+import app.dialog.UrlDownloadDialog;
 import app.dialog.UrlDownloadDialog.UrlDownloadBuilder;
 import app.layout.WebViewActivity;
 import app.locale.LanguageUtils;
@@ -73,7 +74,8 @@ public final class AppBridge {
                 }
                 activity.callJsCallback(result);
             };
-            builder.build().show();
+            UrlDownloadDialog dialog = builder.build();
+            if (dialog != null) dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
             act.sendDownloadableFiles(0, false);

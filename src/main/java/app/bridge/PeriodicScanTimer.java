@@ -46,10 +46,13 @@ public final class PeriodicScanTimer extends CountDownTimer {
                 }
                 String downStr = JsonParser.toJsonString(download);
                 MainActivity act = activity;
-                HashMap<String, String> fileChecksums = act.fileChecksums;
-                fileChecksums.clear();
-                fileChecksums.putAll(download);
-                PreferenceStore.putPreference("sp_initial_download_list", downStr);
+                // The map is also written and serialized on the main thread, so it is refilled there.
+                act.runOnUiThread(() -> {
+                    HashMap<String, String> fileChecksums = act.fileChecksums;
+                    fileChecksums.clear();
+                    fileChecksums.putAll(download);
+                    PreferenceStore.putPreference("sp_initial_download_list", downStr);
+                });
             }
         }).start();
         activity.timer.start();

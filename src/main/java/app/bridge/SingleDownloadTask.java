@@ -4,6 +4,7 @@ import com.elnomex.valobox.data.BridgeParam;
 import com.elnomex.valobox.data.FileInfo;
 import com.elnomex.valobox.ui.main.MainActivity;
 
+import app.dialog.InfoDownloadDialog;
 import app.dialog.InfoDownloadDialog.InfoDownloadBuilder;
 import app.state.DownloadStateStore;
 import app.util.JsonParser;
@@ -44,7 +45,8 @@ public final class SingleDownloadTask implements Runnable {
                     bridge.activity.sendDownloadableFiles(0, false);
                 }
             };
-            builder.build().show();
+            InfoDownloadDialog dialog = builder.build();
+            if (dialog != null) dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
             MainActivity act = bridge.activity;

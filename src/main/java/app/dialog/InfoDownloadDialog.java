@@ -64,14 +64,14 @@ public final class InfoDownloadDialog extends AppCompatDialog {
 
             final String url = this.url;
 
-            // A null result means the JSON could not be turned into a FileInfo.
+            // A null result means the JSON could not be turned into a FileInfo: the callback is told
+            // false and no dialog is returned.
             final FileInfo info = JsonParser.fromJsonString(url, FileInfo.class);
-            // onResult is still unset, so the false never reaches the callback, and building goes
-            // on to read info.fileName, which throws NullPointerException for a null info.
             if (info == null) {
-                if (dialog.onResult != null)
-                    dialog.onResult.accept(Boolean.FALSE);
+                if (this.callback != null)
+                    this.callback.accept(Boolean.FALSE);
                 dialog.dismiss();
+                return null;
             }
 
             final String path = AppFileUtils.getExternalFilesDirPath();

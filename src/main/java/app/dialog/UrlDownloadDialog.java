@@ -67,12 +67,12 @@ public final class UrlDownloadDialog extends AppCompatDialog {
             final String url = this.url;
             final String fileName = this.fileName;
 
-            // onResult is still unset at this point, so this report never reaches the callback;
-            // building also continues after the dismiss.
+            // With no url the callback is told false and no dialog is returned.
             if (url == null || url.equals("")) {
-                if (dialog.onResult != null)
-                    dialog.onResult.accept(Boolean.FALSE);
+                if (this.callback != null)
+                    this.callback.accept(Boolean.FALSE);
                 dialog.dismiss();
+                return null;
             }
 
             final String path = AppFileUtils.getExternalFilesDirPath();

@@ -131,7 +131,11 @@ public final class AppFileUtils {
                 String errStr = "ERROR: "+ae.getMessage();
                 Log.e(TAG, errStr);
 
-            activity.startActivity(createUrlIntent("https://play.google.com/store/apps/details?id=".concat(packageName)));
+                try{
+                    activity.startActivity(createUrlIntent("https://play.google.com/store/apps/details?id=".concat(packageName)));
+                }catch(ActivityNotFoundException e){
+                    Log.e(TAG, "ERROR: "+e.getMessage());
+                }
                 
             }catch(Exception e){
                 e.printStackTrace();

@@ -32,7 +32,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
 	public final ConnectivityManager connectivityManager;
 	public final NetworkRequest networkRequest;
 	/**
-	 * Holds only the dialog from the latest onLost, and onAvailable dismisses only that one.
+	 * The dialog from the latest onLost; a new loss replaces it, and onAvailable dismisses it.
 	 */
 	public ConfirmDialog dialog;
 
@@ -64,8 +64,12 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
 	public void onLost(@NonNull Network network){
 		super.onLost(network);
 
-		// Each loss builds a new dialog. An earlier one that is still showing is not dismissed;
-		// only its reference is replaced.
+		// No dialog while another network, such as cellular after Wi-Fi drops, is still active.
+		Network active = connectivityManager.getActiveNetwork();
+		if(active != null && !active.equals(network)) return;
+
+		// Each loss builds a new dialog in place of an earlier one that is still showing.
+		if(this.dialog != null) this.dialog.dismiss();
 		String titleStr = context.getString(R.string.system_check);
 		String msgStr = context.getString(R.string.network_error_message);
 		String yesStr = context.getString(R.string.move_setting);

@@ -31,6 +31,7 @@ import java.util.function.Consumer;
 
 import app.bridge.AppBridge;
 import app.dialog.ConfirmDialog;
+import app.dialog.InfoDownloadDialog.InfoDownloadBuilder;
 import app.state.DownloadStateStore;
 import app.util.AppFileUtils;
 import app.util.PreferenceStore;
@@ -84,6 +85,20 @@ public class AppBridgeTest extends ServerTest {
         waitFor(() -> activity.getString(R.string.unknown_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("javascript:cb('succeeded');", told());
+    }
+
+    /** With no url, or a file info that can't be read, the dialog's callback is told false and no dialog shows. */
+    @Test
+    public void downloadDialogsWithBadInputTellFalseAndShowNothing() {
+        bridge.apkDownload("{\"callbackfunc\":\"cb\",\"url\":\"\"}");
+        assertEquals("javascript:cb('failed');", told());
+        List<Boolean> results = new ArrayList<>();
+        InfoDownloadBuilder builder = new InfoDownloadBuilder(activity);
+        builder.url = "{not json";
+        builder.callback = results::add;
+        assertNull(builder.build());
+        assertEquals(List.of(false), results);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Job 7: one file downloaded in the dialog, its checksum stored, the page answered with the stored list. */

@@ -172,6 +172,8 @@ public class MainActivity extends WebViewActivity {
         confirmDialog.onResult = listener;
         confirmDialog.setCancelable(false);
         confirmDialog.show();
+        // The base activity dismisses it when the network comes back.
+        currentDialog = confirmDialog;
     }
 
     @Override
@@ -193,6 +195,13 @@ public class MainActivity extends WebViewActivity {
             int size = fileList.size() - downloadIndex + pendingFiles.size();
             sendDownloadableFiles(size, false);
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The scan timer holds this activity; a recreated one starts its own.
+        timer.cancel();
+        super.onDestroy();
     }
 
     public final void sendDownloadableFiles(int size, boolean refresh) {

@@ -176,6 +176,11 @@ public class MainActivityTest extends ServerTest {
         callback.onLost(cm.getActiveNetwork());
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.system_check), dialog.binding.buttons.text.getText().toString());
+        callback.onAvailable(cm.getActiveNetwork());
+        assertFalse(dialog.isShowing());
+
+        callback.onLost(cm.getActiveNetwork());
+        dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         dialog.binding.title.okButton.performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
         assertFalse(a.isFinishing());

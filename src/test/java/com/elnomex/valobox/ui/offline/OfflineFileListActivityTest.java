@@ -55,6 +55,7 @@ public class OfflineFileListActivityTest extends ServerTest {
         assertEquals(date(TIME), second.lastModified.getText().toString());
         assertEquals("8 B", second.fileSize.getText().toString());
 
+        assertTrue(list.getChildAt(0).performLongClick()); // consumed: no click follows
         list.getChildAt(0).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
