@@ -77,10 +77,10 @@ public final class DownloadCheckCallback implements ResultCallback<InitialDownlo
             listener = new DownloadDialogListener(this, data);
             dlg = new ConfirmDialog(act);
         }
-        dlg.binding.buttons.text.setText(dlTitle);
+        dlg.binding.title.text.setText(dlTitle);
         dlg.binding.message.messageView.setText(dlMessage);
-        dlg.binding.title.okButton.setText(okMsg);
-        dlg.binding.title.cancelButton.setText(cancelMsg);
+        dlg.binding.buttons.okButton.setText(okMsg);
+        dlg.binding.buttons.cancelButton.setText(cancelMsg);
         dlg.onResult = listener;
         dlg.setCancelable(false);
         dlg.show();

@@ -18,7 +18,7 @@ public final class DownloadDoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MainActivity act = activity;
-        act.binding.progressInclude.fileDownloader.cancelDownload();
+        act.binding.downloadInclude.fileDownloader.cancelDownload();
         act.binding.container.setVisibility(View.GONE);
         int processed = list.size() - act.downloadIndex;
         int failed = act.pendingFiles.size();

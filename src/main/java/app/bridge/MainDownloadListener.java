@@ -69,7 +69,7 @@ public final class MainDownloadListener implements DownloadCallback {
             return;
         }
         DownloadStateStore.loadInitialDownloadList();
-        act.binding.progressInclude.fileDownloader.cancelDownload();
+        act.binding.downloadInclude.fileDownloader.cancelDownload();
         act.binding.container.setVisibility(View.GONE);
         ArrayList<FileInfo> failedList = act.pendingFiles;
         if (failedList.size() == 0) {

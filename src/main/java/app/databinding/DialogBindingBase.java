@@ -11,21 +11,21 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DialogBindingBase extends ViewDataBinding {
   @NonNull
-  public final OkCancelButtonsBindingBase title;
+  public final OkCancelButtonsBindingBase buttons;
 
   @NonNull
   public final MessageBindingBase message;
 
   @NonNull
-  public final TextBinding buttons;
+  public final TextBinding title;
 
   public DialogBindingBase(Object _bindingComponent, View _root,
-     OkCancelButtonsBindingBase title, MessageBindingBase message,
-     TextBinding buttons) {
+     OkCancelButtonsBindingBase buttons, MessageBindingBase message,
+     TextBinding title) {
     // Three observable local fields, matching the ids handled in onFieldChange.
     super(_bindingComponent, _root, 3);
-    this.title = title;
-    this.message = message;
     this.buttons = buttons;
+    this.message = message;
+    this.title = title;
   }
 }

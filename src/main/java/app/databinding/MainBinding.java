@@ -10,18 +10,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class MainBinding extends ViewDataBinding {
   @NonNull
-  public final OkButtonBindingBase title;
+  public final OkButtonBindingBase buttons;
   @NonNull
   public final MessageBindingBase description;
   @NonNull
-  public final TextBinding subtitle;
+  public final TextBinding title;
 
-  public MainBinding(Object _bindingComponent, View _root, OkButtonBindingBase title,
-      MessageBindingBase description, TextBinding subtitle) {
+  public MainBinding(Object _bindingComponent, View _root, OkButtonBindingBase buttons,
+      MessageBindingBase description, TextBinding title) {
     super(_bindingComponent, _root, 3);
-    this.title = title;
+    this.buttons = buttons;
     this.description = description;
-    this.subtitle = subtitle;
+    this.title = title;
   }
 
 }

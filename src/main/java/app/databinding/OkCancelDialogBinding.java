@@ -39,14 +39,13 @@ public final class OkCancelDialogBinding extends DialogBindingBase {
     }
 
     private OkCancelDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 4, the button include, is stored in the field named title, and slot 2, the title
-        // include, in the field named buttons; the casts follow that mapping.
+        // Slot 4 is the button include, slot 3 the message and slot 2 the title.
         super(bindingComponent, root, (OkCancelButtonsBindingBase) bindings[4], (MessageBindingBase) bindings[3], (TextBinding) bindings[2]);
 
         // Registers all three includes so they rebind with this one.
-        setContainedBinding(this.title);
-        setContainedBinding(this.message);
         setContainedBinding(this.buttons);
+        setContainedBinding(this.message);
+        setContainedBinding(this.title);
         ((RelativeLayout)bindings[0]).setTag(null);
         ((LinearLayout)bindings[1]).setTag(null);
 
@@ -60,9 +59,9 @@ public final class OkCancelDialogBinding extends DialogBindingBase {
                 // 0x8 is the full-rebind bit, set apart from the field bits 0x1 to 0x4.
                 dirtyFlags = 8L;
         }
-        this.buttons.invalidateAll();
-        this.message.invalidateAll();
         this.title.invalidateAll();
+        this.message.invalidateAll();
+        this.buttons.invalidateAll();
         requestRebind();
     }
 
@@ -76,13 +75,13 @@ public final class OkCancelDialogBinding extends DialogBindingBase {
                 return true;
             }
         }
-        if (this.buttons.hasPendingBindings()) {
+        if (this.title.hasPendingBindings()) {
             return true;
         }
         if (this.message.hasPendingBindings()) {
             return true;
         }
-        if (this.title.hasPendingBindings()) {
+        if (this.buttons.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -122,9 +121,9 @@ public final class OkCancelDialogBinding extends DialogBindingBase {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.buttons.setLifecycleOwner(lifecycleOwner);
-        this.message.setLifecycleOwner(lifecycleOwner);
         this.title.setLifecycleOwner(lifecycleOwner);
+        this.message.setLifecycleOwner(lifecycleOwner);
+        this.buttons.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -156,8 +155,8 @@ public final class OkCancelDialogBinding extends DialogBindingBase {
             dirtyFlags = 0;
 
         }
-        executeBindingsOn(this.buttons);
-        executeBindingsOn(this.message);
         executeBindingsOn(this.title);
+        executeBindingsOn(this.message);
+        executeBindingsOn(this.buttons);
     }
 }

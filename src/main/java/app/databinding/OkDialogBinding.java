@@ -41,14 +41,13 @@ public final class OkDialogBinding extends MainBinding {
     }
 
     private OkDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 4 is passed into the base field named title, slot 3 into description and slot 2
-        // into subtitle, so field names do not match the layouts they hold.
+        // Slot 4 is the OK button include, slot 3 the description and slot 2 the title.
         super(bindingComponent, root, (OkButtonBindingBase) bindings[4], (MessageBindingBase) bindings[3], (TextBinding) bindings[2]);
 
         // Registers each included binding so it is rebound together with this one.
-        setContainedBinding(this.title);
+        setContainedBinding(this.buttons);
         setContainedBinding(this.description);
-        setContainedBinding(this.subtitle);
+        setContainedBinding(this.title);
         ((RelativeLayout)bindings[0]).setTag(null);
         ((LinearLayout)bindings[1]).setTag(null);
 
@@ -63,9 +62,9 @@ public final class OkDialogBinding extends MainBinding {
                 // Bit 0x8 is the full-rebind flag, above the three field bits 0x1, 0x2 and 0x4.
                 dirtyFlags = 8L;
         }
-        this.subtitle.invalidateAll();
-        this.description.invalidateAll();
         this.title.invalidateAll();
+        this.description.invalidateAll();
+        this.buttons.invalidateAll();
         requestRebind();
     }
 
@@ -79,13 +78,13 @@ public final class OkDialogBinding extends MainBinding {
                 return true;
             }
         }
-        if (this.subtitle.hasPendingBindings()) {
+        if (this.title.hasPendingBindings()) {
             return true;
         }
         if (this.description.hasPendingBindings()) {
             return true;
         }
-        if (this.title.hasPendingBindings()) {
+        if (this.buttons.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -125,9 +124,9 @@ public final class OkDialogBinding extends MainBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.subtitle.setLifecycleOwner(lifecycleOwner);
-        this.description.setLifecycleOwner(lifecycleOwner);
         this.title.setLifecycleOwner(lifecycleOwner);
+        this.description.setLifecycleOwner(lifecycleOwner);
+        this.buttons.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -161,8 +160,8 @@ public final class OkDialogBinding extends MainBinding {
             dirtyFlags = 0;
 
         }
-        executeBindingsOn(this.subtitle);
-        executeBindingsOn(this.description);
         executeBindingsOn(this.title);
+        executeBindingsOn(this.description);
+        executeBindingsOn(this.buttons);
     }
 }

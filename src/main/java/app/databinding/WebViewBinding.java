@@ -17,9 +17,9 @@ public abstract class WebViewBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout frameLayout;
   @NonNull
-  public final FileDownloaderBindingBase progressInclude;
+  public final FileDownloaderBindingBase downloadInclude;
   @NonNull
-  public final FrameBinding downloadInclude;
+  public final FrameBinding progressInclude;
   @NonNull
   public final LinearLayout container;
   @NonNull
@@ -32,12 +32,12 @@ public abstract class WebViewBinding extends ViewDataBinding {
    * slot explicitly.
    */
   public WebViewBinding(Object _bindingComponent, View _root, FrameLayout frameLayout,
-      FileDownloaderBindingBase progressInclude, FrameBinding downloadInclude,
+      FileDownloaderBindingBase downloadInclude, FrameBinding progressInclude,
       LinearLayout container, TextView titleText, WebView webView) {
     super(_bindingComponent, _root, 2);
     this.frameLayout = frameLayout;
-    this.progressInclude = progressInclude;
     this.downloadInclude = downloadInclude;
+    this.progressInclude = progressInclude;
     this.container = container;
     this.titleText = titleText;
     this.webView = webView;

@@ -54,9 +54,8 @@ public final class WebViewScreenBinding extends WebViewBinding {
 
   private WebViewScreenBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Slot 2 (inc_download) is passed as progressInclude and slot 3 (widget_progressbar) as
-    // downloadInclude. The field names are crossed relative to the layout names, so keep this
-    // mapping if either include changes.
+    // Slot 2 (inc_download) is passed as downloadInclude and slot 3 (widget_progressbar) as
+    // progressInclude.
     super(bindingComponent, root, (FrameLayout) bindings[0],
         (FileDownloaderBindingBase) bindings[2], (FrameBinding) bindings[3],
         (LinearLayout) bindings[1], (TextView) bindings[6], (WebView) bindings[4]);
@@ -64,8 +63,8 @@ public final class WebViewScreenBinding extends WebViewBinding {
     Spinner serverSpinner = (Spinner) bindings[5];
     this.frameLayout.setTag(null);
     // Both includes are registered so rebinds and lifecycle changes reach them.
-    setContainedBinding(this.progressInclude);
     setContainedBinding(this.downloadInclude);
+    setContainedBinding(this.progressInclude);
     this.container.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -77,8 +76,8 @@ public final class WebViewScreenBinding extends WebViewBinding {
       // Bit 0x4 is this binding's own flag. Bits 0x1 and 0x2 track the two includes.
       mDirtyFlags = 0x4L;
     }
-    progressInclude.invalidateAll();
     downloadInclude.invalidateAll();
+    progressInclude.invalidateAll();
     requestRebind();
   }
 
@@ -90,10 +89,10 @@ public final class WebViewScreenBinding extends WebViewBinding {
       }
     }
     // Either include having pending work makes the whole screen pending.
-    if (progressInclude.hasPendingBindings()) {
+    if (downloadInclude.hasPendingBindings()) {
       return true;
     }
-    if (downloadInclude.hasPendingBindings()) {
+    if (progressInclude.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -108,13 +107,13 @@ public final class WebViewScreenBinding extends WebViewBinding {
   @Override
   public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    progressInclude.setLifecycleOwner(lifecycleOwner);
     downloadInclude.setLifecycleOwner(lifecycleOwner);
+    progressInclude.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // Local field 0 is progressInclude and 1 is downloadInclude. Only fieldId 0 marks them dirty.
+    // Local field 0 is downloadInclude and 1 is progressInclude. Only fieldId 0 marks them dirty.
     switch (localFieldId) {
       case 0 : {
         FileDownloaderBindingBase changedInclude = (FileDownloaderBindingBase) object;
@@ -128,15 +127,15 @@ public final class WebViewScreenBinding extends WebViewBinding {
       }
       case 1 : {
         FrameBinding changedInclude = (FrameBinding) object;
-        return onChangeDownloadInclude(fieldId);
+        return onChangeProgressInclude(fieldId);
       }
     }
     return false;
   }
   /**
-   * Sets bit 0x2 for a whole-object change of downloadInclude. Other field ids are ignored.
+   * Sets bit 0x2 for a whole-object change of progressInclude. Other field ids are ignored.
    */
-  public final boolean onChangeDownloadInclude(int fieldId) {
+  public final boolean onChangeProgressInclude(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -151,15 +150,15 @@ public final class WebViewScreenBinding extends WebViewBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    // The includes bind in the order progress, then download, after the parent's flags reset.
-    executeBindingsOn(progressInclude);
+    // The includes bind in the order download, then progress, after the parent's flags reset.
     executeBindingsOn(downloadInclude);
+    executeBindingsOn(progressInclude);
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): progressInclude
-      flag 1 (0x2L): downloadInclude
+      flag 0 (0x1L): downloadInclude
+      flag 1 (0x2L): progressInclude
       flag 2 (0x4L): null
     flag mapping end*/
 }

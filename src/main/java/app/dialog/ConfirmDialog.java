@@ -31,7 +31,7 @@ public final class ConfirmDialog extends AppCompatDialog {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_valo_confirm, null, false);
         setContentView(binding.getRoot());
 
-        binding.title.okButton.setOnClickListener(new ConfirmYesListener(this));
-        binding.title.cancelButton.setOnClickListener(new ConfirmNoListener(this));
+        binding.buttons.okButton.setOnClickListener(new ConfirmYesListener(this));
+        binding.buttons.cancelButton.setOnClickListener(new ConfirmNoListener(this));
     }
 }

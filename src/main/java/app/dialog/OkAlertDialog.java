@@ -30,6 +30,6 @@ public final class OkAlertDialog extends AppCompatDialog {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_valo_alert, null, false);
         setContentView(binding.getRoot());
 
-        binding.title.okButton.setOnClickListener(new AlertOkListener(this));
+        binding.buttons.okButton.setOnClickListener(new AlertOkListener(this));
     }
 }

@@ -103,10 +103,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Labeled 
      */
     public final void showExitDialog() {
         ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.binding.buttons.text.setText(R.string.exit_title);
+        dialog.binding.title.text.setText(R.string.exit_title);
         dialog.binding.message.messageView.setText(R.string.exit_message);
-        dialog.binding.title.okButton.setText(R.string.ok);
-        dialog.binding.title.cancelButton.setText(R.string.cancel);
+        dialog.binding.buttons.okButton.setText(R.string.ok);
+        dialog.binding.buttons.cancelButton.setText(R.string.cancel);
         dialog.onResult = yes -> {
             if (yes) finish();
         };
@@ -118,9 +118,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Labeled 
      */
     public final void showUpdateDialog() {
         OkAlertDialog dialog = new OkAlertDialog(this);
-        dialog.binding.subtitle.text.setText(R.string.update_title);
+        dialog.binding.title.text.setText(R.string.update_title);
         dialog.binding.description.messageView.setText(R.string.update_message);
-        dialog.binding.title.okButton.setText(R.string.ok);
+        dialog.binding.buttons.okButton.setText(R.string.ok);
         dialog.onResult = ok -> {
             AppFileUtils.openPlayStore(this, getPackageName());
             finish();

@@ -96,10 +96,10 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
 		};
 
 		ConfirmDialog dialog = new ConfirmDialog(context);
-		dialog.binding.buttons.text.setText(titleStr);
+		dialog.binding.title.text.setText(titleStr);
 		dialog.binding.message.messageView.setText(msgStr);
-		dialog.binding.title.okButton.setText(yesStr);
-		dialog.binding.title.cancelButton.setText(noStr);
+		dialog.binding.buttons.okButton.setText(yesStr);
+		dialog.binding.buttons.cancelButton.setText(noStr);
 		dialog.onResult = onResult;
 		// Not cancelable, so the user has to choose settings or offline mode.
 		dialog.setCancelable(false);

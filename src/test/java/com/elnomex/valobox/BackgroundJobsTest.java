@@ -77,7 +77,7 @@ public class BackgroundJobsTest extends ServerTest {
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertFalse(first.isShowing());
         assertTrue(dialog.isShowing());
-        assertEquals(controller.get().getString(R.string.system_check), dialog.binding.buttons.text.getText().toString());
+        assertEquals(controller.get().getString(R.string.system_check), dialog.binding.title.text.getText().toString());
         callback.onAvailable(ShadowNetwork.newInstance(1));
         assertFalse(dialog.isShowing());
 

@@ -62,9 +62,9 @@ public class StartApp {
         main.onUrlLoaded(main.mainPageUrl);
         ServerTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        System.out.println("Dialog: " + dialog.binding.buttons.text.getText() + ": "
-                + dialog.binding.message.messageView.getText() + " [" + dialog.binding.title.okButton.getText() + "]");
-        dialog.binding.title.okButton.performClick();
+        System.out.println("Dialog: " + dialog.binding.title.text.getText() + ": "
+                + dialog.binding.message.messageView.getText() + " [" + dialog.binding.buttons.okButton.getText() + "]");
+        dialog.binding.buttons.okButton.performClick();
         System.out.println("Page told: " + shadowOf(main.webView).getLastLoadedUrl());
         ServerTest.waitFor(() -> main.binding.container.getVisibility() == View.GONE);
         System.out.println("Downloaded: " + Arrays.toString(new File(AppFileUtils.getExternalFilesDirPath()).list()));

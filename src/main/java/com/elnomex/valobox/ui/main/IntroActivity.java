@@ -64,10 +64,10 @@ public class IntroActivity extends BaseActivity {
         String negative = getString(R.string.cancel);
         OfflineFileConsumer listener = new OfflineFileConsumer(this);
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
-        confirmDialog.binding.buttons.text.setText(title);
+        confirmDialog.binding.title.text.setText(title);
         confirmDialog.binding.message.messageView.setText(message);
-        confirmDialog.binding.title.okButton.setText(positive);
-        confirmDialog.binding.title.cancelButton.setText(negative);
+        confirmDialog.binding.buttons.okButton.setText(positive);
+        confirmDialog.binding.buttons.cancelButton.setText(negative);
         confirmDialog.onResult = listener;
         confirmDialog.setCancelable(false);
         confirmDialog.show();

@@ -165,10 +165,10 @@ public class MainActivity extends WebViewActivity {
         String negative = getString(R.string.offline);
         WirelessSettingsConsumer listener = new WirelessSettingsConsumer(this);
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
-        confirmDialog.binding.buttons.text.setText(title);
+        confirmDialog.binding.title.text.setText(title);
         confirmDialog.binding.message.messageView.setText(message);
-        confirmDialog.binding.title.okButton.setText(positive);
-        confirmDialog.binding.title.cancelButton.setText(negative);
+        confirmDialog.binding.buttons.okButton.setText(positive);
+        confirmDialog.binding.buttons.cancelButton.setText(negative);
         confirmDialog.onResult = listener;
         confirmDialog.setCancelable(false);
         confirmDialog.show();
@@ -178,7 +178,7 @@ public class MainActivity extends WebViewActivity {
 
     @Override
     public final void showLoading(boolean value) {
-        binding.downloadInclude.frame.setVisibility(value ? View.VISIBLE : View.GONE);
+        binding.progressInclude.frame.setVisibility(value ? View.VISIBLE : View.GONE);
         hideSystemUi();
     }
 
@@ -188,7 +188,7 @@ public class MainActivity extends WebViewActivity {
         // When the activity is only going to the background, downloads stop and the page is told
         // how many files remain.
         if (!isFinishing()) {
-            binding.progressInclude.fileDownloader.cancelDownload();
+            binding.downloadInclude.fileDownloader.cancelDownload();
             binding.container.setVisibility(View.GONE);
             // Files still to fetch: those after downloadIndex in fileList plus the pending ones,
             // e.g. 10 listed, index 4, 2 pending gives 8.
@@ -263,15 +263,15 @@ public class MainActivity extends WebViewActivity {
         activity.fileList.clear();
         activity.fileList.addAll(result);
         String baseDir = AppFileUtils.getExternalFilesDirPath();
-        activity.binding.progressInclude.orangeButton.cancelButton.setText(R.string.cancel);
-        activity.binding.progressInclude.orangeButton.cancelButton.setOnClickListener(new DownloadDoneClickListener(activity, result));
+        activity.binding.downloadInclude.orangeButton.cancelButton.setText(R.string.cancel);
+        activity.binding.downloadInclude.orangeButton.cancelButton.setOnClickListener(new DownloadDoneClickListener(activity, result));
         result.size();
         // Safe to index here because the empty case returned above.
         String downAlert = result.get(activity.downloadIndex).fileName;
         activity.binding.container.setVisibility(View.VISIBLE);
-        activity.binding.progressInclude.fileDownloader.setDownloadFiles(baseDir, result);
-        activity.binding.progressInclude.fileDownloader.setOnDownloadStatusChangedListener(new MainDownloadListener(activity, result));
-        activity.binding.progressInclude.fileDownloader.onButtonClick();
+        activity.binding.downloadInclude.fileDownloader.setDownloadFiles(baseDir, result);
+        activity.binding.downloadInclude.fileDownloader.setOnDownloadStatusChangedListener(new MainDownloadListener(activity, result));
+        activity.binding.downloadInclude.fileDownloader.onButtonClick();
     }
 
     public static void incrementDownloadIndex(MainActivity activity) {

@@ -43,8 +43,8 @@ public class IntroActivityTest extends ServerTest {
         IntroActivity intro = Robolectric.setupActivity(IntroActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OkAlertDialog);
         OkAlertDialog dialog = (OkAlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(intro.getString(R.string.update_title), dialog.binding.subtitle.text.getText().toString());
-        dialog.binding.title.okButton.performClick();
+        assertEquals(intro.getString(R.string.update_title), dialog.binding.title.text.getText().toString());
+        dialog.binding.buttons.okButton.performClick();
         assertTrue(shadowOf(intro).getNextStartedActivity().getData().toString().endsWith("id=com.elnomex.valobox"));
         assertTrue(intro.isFinishing());
     }
@@ -65,14 +65,14 @@ public class IntroActivityTest extends ServerTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         IntroActivity intro = Robolectric.setupActivity(IntroActivity.class);
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        assertEquals(intro.getString(R.string.offline_access_title), dialog.binding.buttons.text.getText().toString());
-        dialog.binding.title.okButton.performClick();
+        assertEquals(intro.getString(R.string.offline_access_title), dialog.binding.title.text.getText().toString());
+        dialog.binding.buttons.okButton.performClick();
         assertEquals(OfflineFileListActivity.class.getName(),
                 shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         assertTrue(intro.isFinishing());
 
         IntroActivity other = Robolectric.setupActivity(IntroActivity.class);
-        ((ConfirmDialog) ShadowDialog.getLatestDialog()).binding.title.cancelButton.performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).binding.buttons.cancelButton.performClick();
         assertTrue(other.isFinishing());
         assertEquals(null, shadowOf(other).getNextStartedActivity());
     }

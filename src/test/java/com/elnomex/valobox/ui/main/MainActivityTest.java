@@ -90,13 +90,13 @@ public class MainActivityTest extends ServerTest {
     public void mainScreenLoadsWebFrontWithBridgeAndHidesLoading() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         MainActivity a = controller.get();
-        assertEquals(View.VISIBLE, a.binding.downloadInclude.frame.getVisibility());
+        assertEquals(View.VISIBLE, a.binding.progressInclude.frame.getVisibility());
         controller.start().resume().visible();
         ShadowWebView web = shadowOf(a.binding.webView);
         assertEquals(a.getString(R.string.server_url), web.getLastLoadedUrl());
         assertTrue(web.getJavascriptInterface("valoboxapp") instanceof AppBridge);
         assertEquals("appserver  Ver1.2.5", a.binding.titleText.getText().toString());
-        waitFor(() -> a.binding.downloadInclude.frame.getVisibility() == View.GONE);
+        waitFor(() -> a.binding.progressInclude.frame.getVisibility() == View.GONE);
         assertTrue(a.pageLoaded);
     }
 
@@ -107,12 +107,12 @@ public class MainActivityTest extends ServerTest {
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
         ConfirmDialog dialog = confirmDialog(a);
         assertEquals(a.getString(R.string.download_message, "2"), dialog.binding.message.messageView.getText().toString());
-        dialog.binding.title.okButton.performClick();
+        dialog.binding.buttons.okButton.performClick();
         assertEquals(View.VISIBLE, a.binding.container.getVisibility());
         assertEquals(page(2), told(a));
         waitFor(() -> page(0).equals(told(a)));
-        assertEquals(100, a.binding.progressInclude.fileDownloader.progressBar.getProgress());
-        assertEquals(a.fileList.get(1).fileName + "  (2/2)", a.binding.progressInclude.fileDownloader.subtitleView.getText().toString());
+        assertEquals(100, a.binding.downloadInclude.fileDownloader.progressBar.getProgress());
+        assertEquals(a.fileList.get(1).fileName + "  (2/2)", a.binding.downloadInclude.fileDownloader.subtitleView.getText().toString());
         assertEquals(View.GONE, a.binding.container.getVisibility());
         assertEquals("alpha", Files.readString(local("a.txt").toPath()));
         assertEquals("bravo", Files.readString(local("b.txt").toPath()));
@@ -135,7 +135,7 @@ public class MainActivityTest extends ServerTest {
         ConfirmDialog dialog = confirmDialog(a);
         assertEquals(a.getString(R.string.download_message, "2") + "\n" + a.getString(R.string.downloading_via_3g4g_will_cost_you),
                 dialog.binding.message.messageView.getText().toString());
-        dialog.binding.title.cancelButton.performClick();
+        dialog.binding.buttons.cancelButton.performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
         assertEquals(page(2), told(a));
         assertFalse(local("a.txt").exists());
@@ -145,18 +145,18 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void cancelButtonAndPauseStopDownloadsAndTellPageWhatRemains() throws Exception {
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
-        confirmDialog(a).binding.title.okButton.performClick();
-        a.binding.progressInclude.orangeButton.cancelButton.performClick();
-        assertNull(a.binding.progressInclude.fileDownloader.downloadQueue);
+        confirmDialog(a).binding.buttons.okButton.performClick();
+        a.binding.downloadInclude.orangeButton.cancelButton.performClick();
+        assertNull(a.binding.downloadInclude.fileDownloader.downloadQueue);
         assertEquals(View.GONE, a.binding.container.getVisibility());
         assertEquals(page(2), told(a));
 
         // The second screen's requests leave the first one's transfer time to end.
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity b = controller.get();
-        confirmDialog(b).binding.title.okButton.performClick();
+        confirmDialog(b).binding.buttons.okButton.performClick();
         controller.pause();
-        assertNull(b.binding.progressInclude.fileDownloader.downloadQueue);
+        assertNull(b.binding.downloadInclude.fileDownloader.downloadQueue);
         assertEquals(View.GONE, b.binding.container.getVisibility());
         assertEquals(page(2), told(b));
 
@@ -175,13 +175,13 @@ public class MainActivityTest extends ServerTest {
         ConnectivityManager.NetworkCallback callback = shadowOf(cm).getNetworkCallbacks().iterator().next();
         callback.onLost(cm.getActiveNetwork());
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        assertEquals(a.getString(R.string.system_check), dialog.binding.buttons.text.getText().toString());
+        assertEquals(a.getString(R.string.system_check), dialog.binding.title.text.getText().toString());
         callback.onAvailable(cm.getActiveNetwork());
         assertFalse(dialog.isShowing());
 
         callback.onLost(cm.getActiveNetwork());
         dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        dialog.binding.title.okButton.performClick();
+        dialog.binding.buttons.okButton.performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
         assertFalse(a.isFinishing());
 
@@ -189,7 +189,7 @@ public class MainActivityTest extends ServerTest {
         callback.onLost(cm.getActiveNetwork());
         ConfirmDialog again = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(again != dialog);
-        again.binding.title.cancelButton.performClick();
+        again.binding.buttons.cancelButton.performClick();
         Intent offline = shadowOf(a).getNextStartedActivity();
         assertEquals(OfflineFileListActivity.class.getName(), offline.getComponent().getClassName());
         assertTrue(a.isFinishing());
@@ -211,12 +211,12 @@ public class MainActivityTest extends ServerTest {
             a.onBackPressed();
             ConfirmDialog exit = (ConfirmDialog) ShadowDialog.getLatestDialog();
             assertTrue(exit.isShowing());
-            assertEquals(a.getString(R.string.exit_title), exit.binding.buttons.text.getText().toString());
+            assertEquals(a.getString(R.string.exit_title), exit.binding.title.text.getText().toString());
             exit.dismiss();
         }
         assertEquals(1, web.getGoBackInvocations());
         assertFalse(a.isFinishing());
-        ((ConfirmDialog) ShadowDialog.getLatestDialog()).binding.title.okButton.performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).binding.buttons.okButton.performClick();
         assertTrue(a.isFinishing());
     }
 
@@ -229,7 +229,7 @@ public class MainActivityTest extends ServerTest {
         waitFor(() -> ShadowToast.showedToast(a.getString(R.string.failed))
                 && ShadowToast.showedToast(a.getString(R.string.new_version_error)));
         assertEquals(page(0), told(a));
-        assertEquals(View.GONE, a.binding.downloadInclude.frame.getVisibility());
+        assertEquals(View.GONE, a.binding.progressInclude.frame.getVisibility());
         assertFalse(a.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
     }
@@ -243,8 +243,8 @@ public class MainActivityTest extends ServerTest {
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OkAlertDialog);
         OkAlertDialog dialog = (OkAlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(a.getString(R.string.update_title), dialog.binding.subtitle.text.getText().toString());
-        dialog.binding.title.okButton.performClick();
+        assertEquals(a.getString(R.string.update_title), dialog.binding.title.text.getText().toString());
+        dialog.binding.buttons.okButton.performClick();
         assertNotNull(shadowOf(a).getNextStartedActivity().getData());
         assertTrue(a.isFinishing());
     }

@@ -76,19 +76,19 @@ public class OfflineFileListActivityTest extends ServerTest {
     public void backAsksToExitAndNetworkBackOffersMainScreen() {
         OfflineFileListActivity stay = Robolectric.setupActivity(OfflineFileListActivity.class);
         ConfirmDialog online = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        assertEquals(stay.getString(R.string.online_access_title), online.binding.buttons.text.getText().toString());
-        online.binding.title.cancelButton.performClick();
+        assertEquals(stay.getString(R.string.online_access_title), online.binding.title.text.getText().toString());
+        online.binding.buttons.cancelButton.performClick();
         assertFalse(stay.isFinishing());
         assertNull(shadowOf(stay).getNextStartedActivity());
 
         stay.onBackPressed();
         ConfirmDialog exit = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        assertEquals(stay.getString(R.string.exit_title), exit.binding.buttons.text.getText().toString());
-        exit.binding.title.okButton.performClick();
+        assertEquals(stay.getString(R.string.exit_title), exit.binding.title.text.getText().toString());
+        exit.binding.buttons.okButton.performClick();
         assertTrue(stay.isFinishing());
 
         OfflineFileListActivity leave = Robolectric.setupActivity(OfflineFileListActivity.class);
-        ((ConfirmDialog) ShadowDialog.getLatestDialog()).binding.title.okButton.performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).binding.buttons.okButton.performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(leave).getNextStartedActivity().getComponent().getClassName());
         assertTrue(leave.isFinishing());
