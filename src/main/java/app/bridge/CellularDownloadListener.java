@@ -19,8 +19,6 @@ public final class CellularDownloadListener implements Consumer<Boolean> {
 
     @Override
     public void accept(Boolean result) {
-        InitialDownloadOutputResponseData data = this.data;
-        DownloadCheckCallback parent = this.parent;
         if (result) {
             MainActivity.showDownloadList(parent.activity, data.downloadFileList);
         } else {

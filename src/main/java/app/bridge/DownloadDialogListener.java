@@ -16,8 +16,6 @@ public final class DownloadDialogListener implements Consumer<Boolean> {
 
     @Override
     public void accept(Boolean result) {
-        InitialDownloadOutputResponseData data = this.data;
-        DownloadCheckCallback parent = this.parent;
         if (result) {
             MainActivity.showDownloadList(parent.activity, data.downloadFileList);
         } else {

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 
 public final class MainDownloadListener implements DownloadCallback {
     public final MainActivity activity;
-    public final ArrayList list;
+    public final ArrayList<FileInfo> list;
 
-    public MainDownloadListener(MainActivity activity, ArrayList list) {
+    public MainDownloadListener(MainActivity activity, ArrayList<FileInfo> list) {
         this.activity = activity;
         this.list = list;
     }
@@ -39,13 +39,12 @@ public final class MainDownloadListener implements DownloadCallback {
             return;
         }
         if (state == 3) {
-            ArrayList<FileInfo> list = this.list;
             if (act.downloadIndex >= list.size()) {
                 Log.e("VALO_MainActivity",
                     "MAIN Download is TYPE_COMPLETED error: mDownloadIndex = " + act.downloadIndex + " " + message);
                 return;
             }
-            FileInfo info = (FileInfo) list.get(act.downloadIndex);
+            FileInfo info = list.get(act.downloadIndex);
             Log.i("VALO_MainActivity", "MAIN TYPE_COMPLETED : index =" + act.downloadIndex + " " + info.fileName + " / chkSum = " + info.checksum);
             act.fileChecksums.put(info.fileName, info.checksum);
             String downJson = JsonParser.toJsonString(act.fileChecksums);
@@ -54,14 +53,12 @@ public final class MainDownloadListener implements DownloadCallback {
             return;
         }
         if (state == 4) {
-            ArrayList<FileInfo> list = this.list;
             if (act.downloadIndex >= list.size()) {
                 Log.e("VALO_MainActivity", "MAIN Download is failed TYPE_FAILED: mDownloadIndex = " + act.downloadIndex + " " + message);
                 return;
             }
-            FileInfo info = (FileInfo) list.get(act.downloadIndex);
+            FileInfo info = list.get(act.downloadIndex);
             act.pendingFiles.add(info);
-            info.getUrl();
             MainActivity.incrementDownloadIndex(act);
             return;
         }

@@ -62,11 +62,9 @@ public final class InfoDownloadDialog extends AppCompatDialog {
         public InfoDownloadDialog build() {
             final InfoDownloadDialog dialog = new InfoDownloadDialog(context);
 
-            final String url = this.url;
-
             // A null result means the JSON could not be turned into a FileInfo: the callback is told
             // false and no dialog is returned.
-            final FileInfo info = JsonParser.fromJsonString(url, FileInfo.class);
+            final FileInfo info = JsonParser.fromJsonString(this.url, FileInfo.class);
             if (info == null) {
                 if (this.callback != null)
                     this.callback.accept(Boolean.FALSE);
@@ -81,8 +79,6 @@ public final class InfoDownloadDialog extends AppCompatDialog {
             final ArrayList<FileInfo> infos = new ArrayList<>();
             infos.add(info);
 
-            String fileName = info.fileName;
-            info.getUrl();
             binding.downloader.fileDownloader.setDownloadFiles(path, infos);
             // The download starts before the status listener is attached, so any status raised in
             // between is not handled.

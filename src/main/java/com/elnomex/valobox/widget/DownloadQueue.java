@@ -25,15 +25,15 @@ public final class DownloadQueue {
     static final String TAG = "VALO_" + DownloadQueue.class.getSimpleName();
 
     public int currentIndex = START_INDEX;
-    public final ArrayList fileItems;
+    public final ArrayList<FileInfo> fileItems;
     public final DownloadListener listener;
     public final String dirPath;
     public boolean running = false;
 
-    public DownloadQueue(DownloadViewCallback l, String dirPath) {
-        this.listener = l;
+    public DownloadQueue(DownloadViewCallback listener, String dirPath) {
+        this.listener = listener;
         this.dirPath = dirPath;
-        this.fileItems = new ArrayList();
+        this.fileItems = new ArrayList<>();
     }
 
     /**
@@ -55,8 +55,7 @@ public final class DownloadQueue {
 
                 DownloadCore.getInstance().executors.callbackExecutor.execute(new CancelNotifier(task));
                 String file = task.dirPath + File.separator + task.fileName + ".temp";
-                int cacheKey = task.downloadId;
-                DownloadCore.getInstance().executors.backgroundExecutor.execute(new TempFileCleaner(cacheKey, file));
+                DownloadCore.getInstance().executors.backgroundExecutor.execute(new TempFileCleaner(task.downloadId, file));
 
                 taskMap.remove(task.downloadId);
             }
@@ -75,13 +74,13 @@ public final class DownloadQueue {
         if (!running) return;
 
         if (currentIndex < fileItems.size()) {
-            String url = ((FileInfo) fileItems.get(currentIndex)).getUrl();
-            String fileName = ((FileInfo) fileItems.get(currentIndex)).fileName;
+            String url = fileItems.get(currentIndex).getUrl();
+            String fileName = fileItems.get(currentIndex).fileName;
             int index = currentIndex;
 
             // 다운로드를 위한 준비 작업
-            DownloadTaskBuilder container = new DownloadTaskBuilder(url, this.dirPath, fileName);
-            DownloadTask task = new DownloadTask(container);
+            DownloadTaskBuilder builder = new DownloadTaskBuilder(url, this.dirPath, fileName);
+            DownloadTask task = new DownloadTask(builder);
             task.fileNameListener = new DownloadLogListener(fileName);
             task.queueListener = new QueueCallback(index, this, fileName);
             task.eventListener = new QueueCallback(index, this, fileName);

@@ -54,12 +54,12 @@ public class FileDownloadExView extends FrameLayout {
         View view = inflater.inflate(R.layout.widget_file_downloader, this, false);
         addView(view);
 
-        titleView = (TextView) this.findViewById(R.id.tv_title);
-        subtitleView = (TextView) this.findViewById(R.id.tv_subtitle);
-        downloadButton = (TextView) this.findViewById(R.id.btn_download);
-        progressText = (TextView) this.findViewById(R.id.tv_progress);
-        progressPercentText = (TextView) this.findViewById(R.id.tv_progress_percentage);
-        progressBar = (ProgressBar) this.findViewById(R.id.progressbar);
+        titleView = this.findViewById(R.id.tv_title);
+        subtitleView = this.findViewById(R.id.tv_subtitle);
+        downloadButton = this.findViewById(R.id.btn_download);
+        progressText = this.findViewById(R.id.tv_progress);
+        progressPercentText = this.findViewById(R.id.tv_progress_percentage);
+        progressBar = this.findViewById(R.id.progressbar);
 
         // setTypeArray recycles this TypedArray, so it must not be read after that call.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FileDownloadExView);
@@ -111,7 +111,7 @@ public class FileDownloadExView extends FrameLayout {
      *
      * @param fileItems 실제 파일 정보 리스트
      */
-    public final void setDownloadFiles(String dirPath, ArrayList fileItems) {
+    public final void setDownloadFiles(String dirPath, ArrayList<FileInfo> fileItems) {
         this.dirPath = dirPath;
         this.fileItems = fileItems;
         // An empty list disables the button and leaves any existing queue untouched; a null list
@@ -129,14 +129,13 @@ public class FileDownloadExView extends FrameLayout {
             // the queue.
             downloadQueue.fileItems.clear();
             downloadQueue.fileItems.addAll(this.fileItems);
-            downloadQueue.currentIndex = 0;
+            downloadQueue.currentIndex = DownloadQueue.START_INDEX;
             titleView.setText(null);
         }
 
         progressText.setText("");
         progressPercentText.setText("");
-        // Resets the bar to 0 and the subtitle to the first file, with totalBytes holding the file
-        // count.
+        // Resets the bar to 0 and the subtitle to the first file.
         updateProgress(0, fileItems.size(), 0, "");
     }
 
@@ -180,7 +179,7 @@ public class FileDownloadExView extends FrameLayout {
     // Progress update. May be called off the UI thread,
     // so the percentage text is posted to the view.
     // ===========================================================
-    public final void updateProgress(long downloadedBytes, long totalBytes, int percentage, String speed) {
+    public final void updateProgress(long fileIndex, long fileCount, int percentage, String speed) {
         // The progress bar is set on the calling thread, while only the percentage text is posted.
         progressBar.setProgress(percentage);
         post(new Runnable() {
@@ -194,13 +193,11 @@ public class FileDownloadExView extends FrameLayout {
             statusListener.onProgress();
         }
 
-        long currentTimeMillis = System.currentTimeMillis();
-
         // Update summary and details view according to the downloading queue item.
-        int downloadIndex = (int) downloadedBytes;
+        int downloadIndex = (int) fileIndex;
         if (fileItems != null) {
             if (downloadIndex < fileItems.size()) {
-                setSubTitle(fileItems.get(downloadIndex).fileName + "  (" + (downloadedBytes + 1) + "/" + totalBytes + ")");
+                setSubTitle(fileItems.get(downloadIndex).fileName + "  (" + (fileIndex + 1) + "/" + fileCount + ")");
             }
         }
     }
@@ -221,8 +218,8 @@ public class FileDownloadExView extends FrameLayout {
         }
     }
 
-    public void setOnDownloadStatusChangedListener(DownloadCallback iDownloadProxyStatusListener) {
-        statusListener = iDownloadProxyStatusListener;
+    public void setOnDownloadStatusChangedListener(DownloadCallback listener) {
+        statusListener = listener;
     }
 
     public void setSubTitle(String message) {
@@ -235,8 +232,8 @@ public class FileDownloadExView extends FrameLayout {
     }
 
     public void setTypeArray(TypedArray array) {
-        // Attribute index 0 controls button visibility and defaults to visible when unset.
-        setBtnVisibled(array.getBoolean(0, true));
+        // btnVisible controls button visibility and defaults to visible when unset.
+        setBtnVisibled(array.getBoolean(R.styleable.FileDownloadExView_btnVisible, true));
         array.recycle();
     }
 }

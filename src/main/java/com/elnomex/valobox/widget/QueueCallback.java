@@ -31,7 +31,7 @@ public final class QueueCallback implements DownloadEventListener, DownloadProgr
     }
 
     /**
-     * The view's progress takes the item index and the file count in place of byte counts.
+     * The view's progress takes the item index and the file count.
      */
     @Override
     public void onProgress(long downloadedBytes, long totalBytes) {

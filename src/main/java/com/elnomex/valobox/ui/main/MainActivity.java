@@ -96,7 +96,6 @@ public class MainActivity extends WebViewActivity {
                     .fileName(elem.getKey()).checksum(elem.getValue()).build();
             fileInfos.add(fileInfo);
         }
-        int size = fileInfos.size();
         InitialDownloadIntputData inputData = new InitialDownloadIntputData();
         inputData.fileList = fileInfos;
         inputData.userId =
@@ -224,8 +223,6 @@ public class MainActivity extends WebViewActivity {
                     files.add(new FileInfo.Builder()
                             .fileName(entry.getKey()).checksum(entry.getValue()).build());
                 }
-                files.size();
-                JsonParser.toJsonString(files);
                 result = JsonParser.toJsonString(files);
             }
             callJsCallback(result);
@@ -247,9 +244,6 @@ public class MainActivity extends WebViewActivity {
         result.addAll(fileList);
         activity.downloadIndex = 0;
         activity.pendingFiles.clear();
-        result.size();
-        activity.fileChecksums.size();
-        activity.pendingFiles.size();
         // With nothing to download, the page is told the count is zero and no progress list is
         // shown.
         if (result.size() == 0) {
@@ -265,9 +259,6 @@ public class MainActivity extends WebViewActivity {
         String baseDir = AppFileUtils.getExternalFilesDirPath();
         activity.binding.downloadInclude.orangeButton.cancelButton.setText(R.string.cancel);
         activity.binding.downloadInclude.orangeButton.cancelButton.setOnClickListener(new DownloadDoneClickListener(activity, result));
-        result.size();
-        // Safe to index here because the empty case returned above.
-        String downAlert = result.get(activity.downloadIndex).fileName;
         activity.binding.container.setVisibility(View.VISIBLE);
         activity.binding.downloadInclude.fileDownloader.setDownloadFiles(baseDir, result);
         activity.binding.downloadInclude.fileDownloader.setOnDownloadStatusChangedListener(new MainDownloadListener(activity, result));

@@ -21,7 +21,6 @@ import app.layout.MainActivityConsumer;
 import app.files.DownloadAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Lists the files already downloaded for offline use, loaded on a background thread.
@@ -40,14 +39,11 @@ public class OfflineFileListActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 setLoadingVisible(false);
-                List list = offlineFiles;
                 // A null or empty list shows the "no data" text and leaves the adapter empty.
-                if (list == null ||list.size() == 0) {
+                if (offlineFiles == null || offlineFiles.size() == 0) {
                     setEmptyViewVisible(true);
-                    DownloadAdapter fileAdapter = OfflineFileListActivity.this.fileAdapter;
-                    ArrayList<FileInfo> mList = fileAdapter.items;
-                    if (mList != null) {
-                        mList.clear();
+                    if (fileAdapter.items != null) {
+                        fileAdapter.items.clear();
                         fileAdapter.notifyDataSetChanged();
                         RecyclerView recyclerView = fileAdapter.recyclerView;
                         if (recyclerView != null) {
@@ -58,25 +54,20 @@ public class OfflineFileListActivity extends BaseActivity {
                     return;
                 }
                 setEmptyViewVisible(false);
-                DownloadAdapter fileAdapter2 = OfflineFileListActivity.this.fileAdapter;
-                ArrayList<FileInfo> mList2 = fileAdapter2.items;
-                if (mList2 != null) {
-                    mList2.clear();
-                    fileAdapter2.notifyDataSetChanged();
-                    RecyclerView recyclerView = fileAdapter2.recyclerView;
+                if (fileAdapter.items != null) {
+                    fileAdapter.items.clear();
+                    fileAdapter.notifyDataSetChanged();
+                    RecyclerView recyclerView = fileAdapter.recyclerView;
                     if (recyclerView != null) {
                         recyclerView.scrollToPosition(0);
                     }
                 }
-                DownloadAdapter fileAdapter3 = OfflineFileListActivity.this.fileAdapter;
-                ArrayList<FileInfo> mList3 = fileAdapter3.items;
-                if (mList3 != null) {
+                if (fileAdapter.items != null) {
                     // The insert position is taken before addAll so the range notified matches the
                     // new rows; after the clear above it is normally 0.
-                    int itemCount = fileAdapter3.getItemCount();
-                    int listSize = list.size();
-                    mList3.addAll(list);
-                    fileAdapter3.notifyItemRangeInserted(itemCount, listSize);
+                    int itemCount = fileAdapter.getItemCount();
+                    fileAdapter.items.addAll(offlineFiles);
+                    fileAdapter.notifyItemRangeInserted(itemCount, offlineFiles.size());
                 }
                 setLoadingVisible(false);
             }
@@ -90,11 +81,8 @@ public class OfflineFileListActivity extends BaseActivity {
         binding.title.text.setText(R.string.app_name);
         fileAdapter = new DownloadAdapter(this);
         binding.list.recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        binding.list.recyclerView.setLayoutManager(linearLayoutManager);
-        RecyclerView recyclerView = binding.list.recyclerView;
-        DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
-        recyclerView.setItemAnimator(defaultItemAnimator);
+        binding.list.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.list.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.list.recyclerView.setAdapter(fileAdapter);
         setLoadingVisible(true);
         // The loader fills offlineFiles off the main thread and hands back to the handler to
@@ -136,7 +124,7 @@ public class OfflineFileListActivity extends BaseActivity {
     public final void setEmptyViewVisible(boolean value) {
         TextView emptyView = binding.list.emptyView;
         // The empty-view text is optional in the layout, so a missing view is skipped.
-        if (!(emptyView == null)) {
+        if (emptyView != null) {
             emptyView.setText(getString(R.string.no_data));
             emptyView.setVisibility(value ? View.VISIBLE : View.GONE);
         }
