@@ -15,12 +15,12 @@ public final class EmptyContinuation implements Continuation<Object> {
     @Override
     @NotNull
     public final CoroutineContext getContext() {
-        throw new IllegalStateException(this.toString().toString());
+        throw new IllegalStateException(this.toString());
     }
 
     @Override
     public final void resumeWith(@NotNull Object result) {
-        throw new IllegalStateException(this.toString().toString());
+        throw new IllegalStateException(this.toString());
     }
 
     @Override

@@ -17,7 +17,7 @@ public abstract class RestrictedContinuation extends BaseContinuationImpl {
         // A null completion is accepted; any other context than EmptyCoroutineContext is rejected
         // at construction.
         if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
-            throw new IllegalArgumentException(("Coroutines with restricted suspension must have EmptyCoroutineContext").toString());
+            throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
         }
     }
 

@@ -23,7 +23,7 @@ public final class PeriodicScanTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {}
+    public void onTick(long millisUntilFinished) {}
 
     @Override
     public void onFinish() {
@@ -32,7 +32,7 @@ public final class PeriodicScanTimer extends CountDownTimer {
             public void run() {
                 HashMap<String, String> download = new HashMap<>();
                 try {
-                    File[] files = AppFileUtils.listFiles2();
+                    File[] files = AppFileUtils.listFiles();
                     if (files != null) {
                         for (File file : files) {
                             String name = file.getName();

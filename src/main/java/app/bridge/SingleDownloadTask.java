@@ -36,10 +36,9 @@ public final class SingleDownloadTask implements Runnable {
             builder.cancelable = false;
             builder.callback = success -> {
                 if (success) {
-                    FileInfo fi1 = bp.fileInfo;
-                    HashMap<String, String> map1 = DownloadStateStore.loadInitialDownloadList();
-                    map1.put(fi1.fileName, fi1.checksum);
-                    PreferenceStore.putPreference("sp_initial_download_list", JsonParser.toJsonString(map1));
+                    HashMap<String, String> stored = DownloadStateStore.loadInitialDownloadList();
+                    stored.put(fi.fileName, fi.checksum);
+                    PreferenceStore.putPreference("sp_initial_download_list", JsonParser.toJsonString(stored));
                     bridge.activity.sendDownloadableFiles(0, true);
                 } else {
                     bridge.activity.sendDownloadableFiles(0, false);

@@ -23,39 +23,39 @@ public class TextUtils {
      * A given transform wins; otherwise null and CharSequence are appended directly, Character as
      * a char, and anything else through String.valueOf.
      */
-    public static final void appendElement(@NotNull StringBuilder $this$appendElement, Object element, @Nullable Function1 transform) throws IOException {
+    public static final void appendElement(@NotNull StringBuilder builder, Object element, @Nullable Function1 transform) throws IOException {
         if (transform != null) {
-            $this$appendElement.append((CharSequence) transform.invoke(element));
+            builder.append((CharSequence) transform.invoke(element));
             return;
         }
-        if (element == null ? true : element instanceof CharSequence) {
-            $this$appendElement.append((CharSequence) element);
+        if (element == null || element instanceof CharSequence) {
+            builder.append((CharSequence) element);
             return;
         }
         if (element instanceof Character) {
-            $this$appendElement.append(((Character) element).charValue());
+            builder.append(((Character) element).charValue());
             return;
         }
-        $this$appendElement.append(String.valueOf(element));
+        builder.append(String.valueOf(element));
     }
 
     /**
      * With ignoreCase, the upper-case forms are compared, then the lower case of those, because
      * some characters only match in one of the two mappings.
      */
-    public static final boolean charsEqual(char $this$equals, char other, boolean ignoreCase) {
-        if ($this$equals == other) return true;
+    public static final boolean charsEqual(char c, char other, boolean ignoreCase) {
+        if (c == other) return true;
         if (!ignoreCase) return false;
-        char upper = Character.toUpperCase($this$equals);
+        char upper = Character.toUpperCase(c);
         char otherUpper = Character.toUpperCase(other);
-        return upper == otherUpper ? true : Character.toLowerCase(upper) == Character.toLowerCase(otherUpper);
+        return upper == otherUpper || Character.toLowerCase(upper) == Character.toLowerCase(otherUpper);
     }
 
     /**
      * Counts both Java whitespace and Unicode space characters, so a no-break space also matches.
      */
-    public static final boolean isWhitespaceChar(char $this$isWhitespace) {
-        return Character.isWhitespace($this$isWhitespace) || Character.isSpaceChar($this$isWhitespace);
+    public static final boolean isWhitespaceChar(char c) {
+        return Character.isWhitespace(c) || Character.isSpaceChar(c);
     }
 
 }

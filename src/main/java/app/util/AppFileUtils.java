@@ -25,7 +25,7 @@ public final class AppFileUtils {
     /**
      * Lists the app's external files directory. Returns null when listing throws.
      */
-    public static File[] listFiles2() {
+    public static File[] listFiles() {
         try{
             File dirFile = new File(getExternalFilesDirPath());
             File[] fileList = dirFile.listFiles();
@@ -206,7 +206,6 @@ public final class AppFileUtils {
         if(fileName == null || fileName.equals("")) errStr = "fileName can not be null";
         else {
             File file = new File(fileName);
-            file.exists();
 
             if (file.exists()) {
                 Uri uri = null;

@@ -15,18 +15,16 @@ public final class JsonParser {
     public static <T> String toJsonString(T object) {
         if(object instanceof String) return (String)object;
 
-        String str = null;
-        if(object == null) str = "toJson: parameter can not be null";
+        String errStr = null;
+        if(object == null) errStr = "toJson: parameter can not be null";
         else {
             try{
-                Gson gson = getGson();
-                str = gson.toJson(object);
-                return str;
+                return getGson().toJson(object);
             }catch(Exception e){
-                str = "toJson: ERROR : " + e.getMessage();
+                errStr = "toJson: ERROR : " + e.getMessage();
             }
         }
-        Log.e(TAG, str);
+        Log.e(TAG, errStr);
         return null;
     }
 
@@ -40,20 +38,18 @@ public final class JsonParser {
      * Returns null for null or unparseable input. The failure is only logged, never thrown.
      */
     public static <T> T fromJsonString(String json, Class<T> clsOfT) {
-        String str = null;
+        String errStr = null;
 
-        if(json == null) str = "fromJson: parameter can not be null";
+        if(json == null) errStr = "fromJson: parameter can not be null";
         else {
             try{
-                Gson gson = getGson();
-                T result = gson.fromJson(json, clsOfT);
-                return result;
+                return getGson().fromJson(json, clsOfT);
 
             }catch(Exception e){
-                str = "fromJson: ERROR : " + e.getMessage();
+                errStr = "fromJson: ERROR : " + e.getMessage();
             }
         }
-        Log.e(TAG, str);
+        Log.e(TAG, errStr);
         return null;
     }
 }

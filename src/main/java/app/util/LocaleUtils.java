@@ -20,8 +20,7 @@ public final class LocaleUtils {
         // From API 24 the configuration holds a locale list. Older versions expose only the single
         // locale field.
         Locale sysLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? config.getLocales().get(0) : config.locale;
-        String lang = sysLocale.getLanguage();
-        return lang;
+        return sysLocale.getLanguage();
     }
 
     public static void initLocale(Context base) {

@@ -119,21 +119,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final String convertBrIdToString(int i) {
-        return BrIdNames.namesById.get(i);
+    public final String convertBrIdToString(int id) {
+        return BrIdNames.namesById.get(id);
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an unknown id, so layouts outside this module fall
         // through to return null.
-        int i2 = INTERNAL_LAYOUT_ID_LOOKUP.get(i);
-        if (i2 > 0) {
+        int index = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (index > 0) {
             Object tag = view.getTag();
             if (tag != null) {
                 // Each index must match one tag in LayoutTagIds and one binding class; adding a
                 // layout means updating all three tables together.
-                switch (i2) {
+                switch (index) {
                     // The tag check guards against inflating a different layout variant under the
                     // same id; a mismatch throws instead of building the wrong binding.
                     case 1:
@@ -243,20 +243,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
-        // The length check runs before viewArr[0] is read, so an empty array returns null instead
+    public final ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
+        // The length check runs before views[0] is read, so an empty array returns null instead
         // of throwing.
-        if (viewArr == null || viewArr.length == 0 || INTERNAL_LAYOUT_ID_LOOKUP.get(i) <= 0 || viewArr[0].getTag() != null) {
+        if (views == null || views.length == 0 || INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
     }
 
     @Override
-    public final int getLayoutId(String str) {
-        Integer num;
-        if (str != null && (num = LayoutTagIds.idsByTag.get(str)) != null) {
-            return num.intValue();
+    public final int getLayoutId(String tag) {
+        Integer id;
+        if (tag != null && (id = LayoutTagIds.idsByTag.get(tag)) != null) {
+            return id;
         }
         return 0;
     }

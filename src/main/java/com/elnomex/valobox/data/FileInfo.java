@@ -63,39 +63,39 @@ public class FileInfo implements Comparable<FileInfo> {
         public Long lastModified;
         public String moddt;
 
-        public Builder checksum(String str) {
-            this.checksum = str;
+        public Builder checksum(String checksum) {
+            this.checksum = checksum;
             return this;
         }
 
-        public Builder fileExt(String str) {
-            this.fileExt = str;
+        public Builder fileExt(String fileExt) {
+            this.fileExt = fileExt;
             return this;
         }
 
-        public Builder fileName(String str) {
-            this.fileName = str;
+        public Builder fileName(String fileName) {
+            this.fileName = fileName;
             return this;
         }
 
-        public Builder fileSize(long j) {
+        public Builder fileSize(long fileSize) {
             // The primitive long is autoboxed, so a size set through the builder is never null.
-            this.fileSize = j;
+            this.fileSize = fileSize;
             return this;
         }
 
-        public Builder fullFilePath(String str) {
-            this.fullFilePath = str;
+        public Builder fullFilePath(String fullFilePath) {
+            this.fullFilePath = fullFilePath;
             return this;
         }
 
-        public Builder moddt(String str) {
-            this.moddt = str;
+        public Builder moddt(String moddt) {
+            this.moddt = moddt;
             return this;
         }
 
-        public Builder lastModified(long j) {
-            this.lastModified = j;
+        public Builder lastModified(long lastModified) {
+            this.lastModified = lastModified;
             return this;
         }
 

@@ -16,9 +16,9 @@ public class ServerInfo {
     @SerializedName("url")
     public String url;
 
-    public ServerInfo(String str, String str2) {
-        this.code = str;
-        this.url = str2;
+    public ServerInfo(String code, String url) {
+        this.code = code;
+        this.url = url;
     }
 
     @Override

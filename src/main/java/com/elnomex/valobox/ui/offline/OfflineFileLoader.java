@@ -23,7 +23,7 @@ public final class OfflineFileLoader implements Runnable {
     public void run() {
         ArrayList<FileInfo> files = activity.offlineFiles;
         files.clear();
-        File[] list = AppFileUtils.listFiles2();
+        File[] list = AppFileUtils.listFiles();
         if (list != null) {
             for (File file : list) {
                 String name = file.getName();
