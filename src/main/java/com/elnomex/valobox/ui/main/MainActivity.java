@@ -124,10 +124,10 @@ public class MainActivity extends WebViewActivity {
         String title = "";
         PreferenceStore.putPreference("svr_code", "REAL");
         // The first label of the server host is shown next to the version
-        String[] split = "https://appserver.example".split("/");
-        if (split.length > 1) {
-            String[] split2 = split[2].split("\\.");
-            title = split2[0];
+        String[] urlParts = "https://appserver.example".split("/");
+        if (urlParts.length > 1) {
+            String[] hostLabels = urlParts[2].split("\\.");
+            title = hostLabels[0];
         }
         binding.titleText.setText(title + "  Ver1.2.5");
         showLoading(true);
